@@ -21,6 +21,7 @@ public class EnLangUtil {
         registrate.addRawLang("item.stellar_decay.thousand_blade_hunter_type","Extreme Hunt «Demon Blade Myriad Edges»");
         registrate.addRawLang("item.stellar_decay.thousand_blade_un_dual_type","Unrivaled «Demon Blade Myriad Edges»");
         registrate.addRawLang("item.stellar_decay.spring_shadow","Haruhikage");
+        registrate.addRawLang("item.stellar_decay.un_name","Heartless");
         // Each "se." key is paired with a ".desc" key holding its description. Adding one without
         // its pair leaves that description untranslated.
         registrate.addRawLang("se.stellar_decay.dream_on_star", "Star Dream");
@@ -55,6 +56,8 @@ public class EnLangUtil {
         // are needed.
         registrate.addRawLang("se.stellar_decay.haruhikage","Haruhikage");
         registrate.addRawLang("se.stellar_decay.haruhikage.desc","Strikes nearby mobs in a rhythmic combo cycle, dealing fixed damage.");
+        registrate.addRawLang("se.stellar_decay.wonder_type","Shadow of Myriad Blades");
+        registrate.addRawLang("se.stellar_decay.wonder_type.desc","Changes once after a slash art is used; the next one changes it back.");
         registrate.addRawLang("item_group.stellar_decay.stellar_decay", "Stellar Decay");
         registrate.addRawLang("effect.stellar_decay.star_dust", "Star Dust");
         // The spelling "wihter" is part of the key and must stay as it is. The same suffix appears
@@ -82,6 +85,8 @@ public class EnLangUtil {
         registrate.addRawLang("item.stellar_decay.star_dream_blade","Star Dream Blade");
         registrate.addRawLang("item.stellar_decay.broken_blade_proudsoul","Broken Blade Proud Soul");
         registrate.addRawLang("item.stellar_decay.broken_blade_proudsoul.tooltip","Demon Blade Myriad Edges");
+        // One %s slot, filled with the current form's name.
+        registrate.addRawLang("item.stellar_decay.wonder_type_blade","Myriad Blades as One «%s»");
         registrate.addRawLang("stellar_decay.sword_type.daemon","Daemon");
         registrate.addRawLang("stellar_decay.sword_type.star_dream","Star Dream");
         registrate.addRawLang("item.stellar_decay.daemon_blade.shift_hint","Press Shift to view evil spirit powers");

@@ -1,0 +1,12 @@
+// Stand-in for legendreliclib: item tags the library reads.
+package com.lormetia.legendreliclib.lib.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
+
+public final class SlashBladeCompatTag {
+    public static final TagKey<Item> CAN_DOUBLE_ATTACK =
+            TagKey.m_203882_(Registries.ITEM, new ResourceLocation("legendreliclib", "can_double_attack"));
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft: particle options (type + parameters).
+package net.minecraft.core.particles;
+
+public interface ParticleOptions {
+    /** getType */
+    ParticleType<?> m_6012_();
+}

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft: ItemCooldowns, per-item use cooldowns of a player, counted in ticks.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ItemCooldowns {
+    private final Map<Item, int[]> cooldowns = new HashMap<>();
+    private int tickCount;
+
+    public void m_41524_(Item item, int ticks) { cooldowns.put(item, new int[]{tickCount, tickCount + ticks}); }
+
+    public boolean m_41519_(Item item) { return m_41521_(item, 0) > 0; }
+
+    public boolean isOnCooldown(Item item) { return m_41519_(item); }
+
+    public float m_41521_(Item item, float partialTicks) {
+        int[] c = cooldowns.get(item);
+        if (c == null || c[1] <= c[0]) return 0;
+        return Math.max(0, Math.min(1, (c[1] - (tickCount + partialTicks)) / (c[1] - c[0])));
+    }
+
+    /** tick: one game tick passes; ended cooldowns are dropped. */
+    public void m_41518_() {
+        tickCount++;
+        cooldowns.values().removeIf(c -> c[1] <= tickCount);
+    }
+
+    public void m_41527_(Item item) { cooldowns.remove(item); }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Forge: a capability, identified by its type name.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraftforge.common.util.LazyOptional;
+
+public final class Capability<T> {
+    private final String name;
+    volatile boolean registered;
+
+    Capability(String name) { this.name = name; }
+
+    public String getName() { return name; }
+
+    /** True once RegisterCapabilitiesEvent registered its type; lookups stay empty before. */
+    public boolean isRegistered() { return registered; }
+
+    public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> inst) {
+        return this == toCheck ? inst.cast() : LazyOptional.empty();
+    }
+
+    @Override
+    public String toString() { return "Capability[" + name + "]"; }
+}

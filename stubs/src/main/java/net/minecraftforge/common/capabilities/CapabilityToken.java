@@ -1,0 +1,13 @@
+// Stand-in for Forge: captures a capability's type through an anonymous subclass.
+package net.minecraftforge.common.capabilities;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+public abstract class CapabilityToken<T> {
+    protected final String getType() {
+        Type t = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        if (t instanceof ParameterizedType p) t = p.getRawType();
+        return t.getTypeName();
+    }
+}
