@@ -89,6 +89,8 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 
         public T getDefault() { return def; }
 
+        /** Sets the value in memory (Forge's ConfigValue.set, without saving). */
+        public void set(T v) { value = v; }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
