@@ -173,6 +173,7 @@ public class BrokenSpiritBlade extends Projectile implements TrailedProjectile {
         // If the target is lost, the blade looks for a new one and disappears if none is found.
         // findTarget also finds nothing when the owner is not living.
         if (this.target == null || !this.target.m_6084_()) {
+            this.target = null;
             findTarget();
             if (this.target == null) {
                 this.m_146870_();

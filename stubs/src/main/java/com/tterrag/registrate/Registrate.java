@@ -43,10 +43,10 @@ public class Registrate {
             JsonObject json = new JsonObject();
             lang.forEach(json::addProperty);
             Path file = output.getOutputFolder().resolve("assets/" + modid + "/lang/en_us.json");
-            DataProvider.saveStable(cache, json, file);
-            return CompletableFuture.completedFuture(null);
+            return DataProvider.saveStable(cache, json, file);
         }
 
+        @Override
         public String m_6055_() {
             return "Registrate lang: " + modid;
         }

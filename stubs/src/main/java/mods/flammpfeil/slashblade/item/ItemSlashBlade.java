@@ -106,7 +106,9 @@ public class ItemSlashBlade extends SwordItem {
         Map<Attribute, List<AttributeModifier>> map = super.getAttributeModifiers(slot, stack);
         if (slot == EquipmentSlot.MAINHAND) {
             stack.getCapability(BLADESTATE).ifPresent(state -> {
+                // The blade's attack comes from its state: it takes the place of the sword's tier damage.
                 List<AttributeModifier> list = new ArrayList<>(map.getOrDefault(Attributes.f_22281_, List.of()));
+                list.removeIf(m -> m.m_22209_().equals(f_41374_));
                 list.add(new AttributeModifier(BASE_ATTACK_UUID, "slashblade base attack", state.getBaseAttackModifier(), AttributeModifier.Operation.ADDITION));
                 map.put(Attributes.f_22281_, list);
             });

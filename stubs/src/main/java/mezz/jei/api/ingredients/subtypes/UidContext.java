@@ -1,4 +1,4 @@
 // Stand-in for JEI: the context a subtype is asked in.
 package mezz.jei.api.ingredients.subtypes;
 
-public enum UidContext { Ingredient, Recipe }
+public enum UidContext { Ingredient }

@@ -24,9 +24,6 @@ public class Water_Spear_Entity extends Projectile {
         this.damage = damage;
     }
 
-    @Override
-    protected void m_8097_() {}
-
     /** Moves along the delta movement in half-block steps; on the server the first touched target is hurt. */
     @Override
     public void m_8119_() {
@@ -55,11 +52,13 @@ public class Water_Spear_Entity extends Projectile {
 
     @Override
     protected void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
         tag.m_128350_("Damage", damage);
     }
 
     @Override
     protected void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
         damage = tag.m_128457_("Damage");
     }
 }
