@@ -150,14 +150,20 @@ class StarDreamTest {
     @Test
     void starDustNameIsRainbow() {
         assertSame(SDEffect.StarDust.get(), ForgeRegistries.MOB_EFFECTS.getValue(Stellar_decay.prefix("star_dust")));
-        Component name = SDEffect.StarDust.get().m_19482_();
-        assertEquals("Star Dust", name.getString());
-        List<Component> chars = name.m_7360_();
-        List<Component> ref = AdvancedGradientTextHelper.createGradientText("Star Dust", ColorPreset.RAINBOW, GradientMode.FLOW).m_7360_();
-        assertEquals(9, chars.size());
-        for (int i = 0; i < 9; i++)
-            for (int sh = 0; sh <= 16; sh += 8)
-                assertEquals(ref.get(i).m_7383_().m_131135_().m_131265_() >> sh & 255, chars.get(i).m_7383_().m_131135_().m_131265_() >> sh & 255, 40);
+        // The gradient flows with the clock: a pause between the two reads may shift it, so allow a few tries.
+        for (int attempt = 0; ; attempt++) {
+            Component name = SDEffect.StarDust.get().m_19482_();
+            assertEquals("Star Dust", name.getString());
+            List<Component> chars = name.m_7360_();
+            List<Component> ref = AdvancedGradientTextHelper.createGradientText("Star Dust", ColorPreset.RAINBOW, GradientMode.FLOW).m_7360_();
+            assertEquals(9, chars.size());
+            boolean close = true;
+            for (int i = 0; i < 9; i++)
+                for (int sh = 0; sh <= 16; sh += 8)
+                    close &= Math.abs((ref.get(i).m_7383_().m_131135_().m_131265_() >> sh & 255) - (chars.get(i).m_7383_().m_131135_().m_131265_() >> sh & 255)) <= 40;
+            if (close) break;
+            assertTrue(attempt < 4, "the name is not the RAINBOW gradient");
+        }
     }
 
     @Test

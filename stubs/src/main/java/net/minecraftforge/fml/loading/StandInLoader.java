@@ -134,8 +134,8 @@ public final class StandInLoader {
             throw new IllegalStateException("Cannot construct " + modClass, e);
         }
         for (Class<?> c : modClasses) {
+            if (!subscribes(c, modId, side)) continue;
             Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
-            if (sub == null || !(sub.modid().isEmpty() || sub.modid().equals(modId)) || !Arrays.asList(sub.value()).contains(side)) continue;
             try {
                 Class.forName(c.getName(), true, cl);
             } catch (ClassNotFoundException e) {
@@ -233,6 +233,12 @@ public final class StandInLoader {
                 modBus.post(new RegisterEvent(k));
             }
         }
+    }
+
+    /** FML's rule: the class is an @Mod.EventBusSubscriber of this mod for this side. */
+    public static boolean subscribes(Class<?> c, String modId, Dist side) {
+        Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
+        return sub != null && (sub.modid().isEmpty() || sub.modid().equals(modId)) && Arrays.asList(sub.value()).contains(side);
     }
 
     private static boolean isVanilla(ResourceKey<?> key) { return key.m_135782_().toString().startsWith("minecraft:"); }
