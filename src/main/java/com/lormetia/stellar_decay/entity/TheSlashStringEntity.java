@@ -7,11 +7,9 @@ import java.util.Set;
 import mods.flammpfeil.slashblade.entity.EntityDrive;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 
@@ -55,13 +53,10 @@ public class TheSlashStringEntity extends EntityDrive {
     protected void m_5790_(EntityHitResult result) {
     }
 
+    // The drive's own hit, after clearing the target's hurt cooldown so every tick counts.
     private void hurt(LivingEntity livingentity) {
-        Entity owner = this.m_19749_();
-        DamageSource damagesource = owner instanceof Player player
-                ? m_9236_().m_269111_().m_269075_(player)
-                : m_9236_().m_269111_().m_269333_(owner instanceof LivingEntity livingOwner ? livingOwner : null);
         livingentity.f_19802_ = 0;
-        livingentity.m_6469_(damagesource, (float) getDamage());
+        super.m_5790_(new EntityHitResult(livingentity));
     }
 
     @Override
