@@ -19,12 +19,9 @@ public enum ChatFormatting {
         this.color = color;
     }
 
-    public char getChar() { return code; }
     /** The RGB colour, null for formats and RESET. */
     @Nullable public Integer m_126665_() { return color; }
     @Nullable public Integer getColor() { return color; }
-    public boolean m_126661_() { return color == null && this != RESET; }
-    public boolean m_126664_() { return color != null; }
 
     @Override public String toString() { return "\u00a7" + code; }
 }

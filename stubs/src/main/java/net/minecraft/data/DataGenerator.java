@@ -12,7 +12,6 @@ import java.util.List;
 public class DataGenerator {
     private final PackOutput output;
     private final List<DataProvider> providers = new ArrayList<>();
-    private final List<Path> written = new ArrayList<>();
 
     public DataGenerator(Path out) { this.output = new PackOutput(out); }
 
@@ -26,7 +25,6 @@ public class DataGenerator {
     /** Runs every provider and waits for it; files whose bytes are unchanged are left alone. */
     public void run() {
         CachedOutput cache = (path, data) -> {
-            synchronized (written) { written.add(path); }
             try {
                 if (Files.isRegularFile(path) && Arrays.equals(Files.readAllBytes(path), data)) return;
                 Files.createDirectories(path.getParent());
@@ -37,7 +35,4 @@ public class DataGenerator {
         };
         for (DataProvider p : providers) p.m_213708_(cache).join();
     }
-
-    /** Host: the files the last run wrote (or found up to date). */
-    public List<Path> getWrittenFiles() { return List.copyOf(written); }
 }

@@ -40,8 +40,6 @@ public interface DataProvider {
         return CompletableFuture.completedFuture(null);
     }
 
-    static CompletableFuture<?> m_253162_(CachedOutput output, JsonElement json, Path path) { return saveStable(output, json, path); }
-
     private static void write(JsonWriter w, JsonElement json) throws IOException {
         if (json == null || json.isJsonNull()) w.nullValue();
         else if (json.isJsonPrimitive()) {

@@ -34,13 +34,8 @@ public class Language {
         return instance;
     }
 
-    /** Host: forget the table so the next getInstance() reads the class path again (e.g. after data generation). */
-    public static synchronized void reload() { instance = null; }
-
     public String getOrDefault(String key) { return table.getOrDefault(key, key); }
     public boolean has(String key) { return table.containsKey(key); }
-    public String m_6834_(String key) { return getOrDefault(key); }
-    public boolean m_6722_(String key) { return has(key); }
 
     private static Map<String, String> load() {
         Map<String, String> out = new HashMap<>();

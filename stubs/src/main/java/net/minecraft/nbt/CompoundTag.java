@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import javax.annotation.Nullable;
 
@@ -21,7 +20,6 @@ public class CompoundTag implements Tag {
     public void m_128344_(String k, byte v) { tags.put(k, ByteTag.m_128266_(v)); }
     public void m_128376_(String k, short v) { tags.put(k, ShortTag.m_129258_(v)); }
     public void m_128405_(String k, int v) { tags.put(k, IntTag.m_128679_(v)); }
-    public void m_128356_(String k, long v) { tags.put(k, LongTag.m_128882_(v)); }
     public void m_128350_(String k, float v) { tags.put(k, FloatTag.m_128566_(v)); }
     public void m_128347_(String k, double v) { tags.put(k, DoubleTag.m_128500_(v)); }
     public void m_128359_(String k, String v) { tags.put(k, StringTag.m_129297_(v)); }
@@ -47,27 +45,13 @@ public class CompoundTag implements Tag {
     /** get */
     @Nullable public Tag m_128423_(String k) { return tags.get(k); }
 
-    /** getTagType */
-    public byte m_128435_(String k) {
-        Tag t = tags.get(k);
-        return t == null ? TAG_END : t.m_7060_();
-    }
-
     /** contains */
     public boolean m_128441_(String k) { return tags.containsKey(k); }
-
-    /** contains with type (99 = any number) */
-    public boolean m_128425_(String k, int type) {
-        int t = m_128435_(k);
-        return t == type || type == TAG_ANY_NUMERIC && t >= TAG_BYTE && t <= TAG_DOUBLE;
-    }
 
     private NumericTag num(String k) { return tags.get(k) instanceof NumericTag n ? n : null; }
 
     public byte m_128445_(String k) { NumericTag n = num(k); return n == null ? 0 : n.m_7063_(); }
-    public short m_128448_(String k) { NumericTag n = num(k); return n == null ? 0 : n.m_7053_(); }
     public int m_128451_(String k) { NumericTag n = num(k); return n == null ? 0 : n.m_7047_(); }
-    public long m_128454_(String k) { NumericTag n = num(k); return n == null ? 0 : n.m_7046_(); }
     public float m_128457_(String k) { NumericTag n = num(k); return n == null ? 0 : n.m_7057_(); }
     public double m_128459_(String k) { NumericTag n = num(k); return n == null ? 0 : n.m_7061_(); }
     public boolean m_128471_(String k) { return m_128445_(k) != 0; }
@@ -85,9 +69,6 @@ public class CompoundTag implements Tag {
 
     /** remove */
     public void m_128473_(String k) { tags.remove(k); }
-
-    /** getAllKeys */
-    public Set<String> m_128431_() { return tags.keySet(); }
 
     /** isEmpty */
     public boolean m_128456_() { return tags.isEmpty(); }

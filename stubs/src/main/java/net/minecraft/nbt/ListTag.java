@@ -39,13 +39,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
-    /** getString */
-    public String m_128778_(int i) {
-        if (i < 0 || i >= size()) return "";
-        Tag t = get(i);
-        return t instanceof StringTag ? t.m_7916_() : t.toString();
-    }
-
     /** getDouble */
     public double m_128772_(int i) { return i >= 0 && i < size() && get(i) instanceof NumericTag n ? n.m_7061_() : 0; }
 

@@ -4,9 +4,7 @@ package net.minecraft.nbt;
 public abstract class NumericTag implements Tag {
     public abstract Number getAsNumber();
 
-    public long m_7046_() { return getAsNumber().longValue(); }
     public int m_7047_() { return getAsNumber().intValue(); }
-    public short m_7053_() { return getAsNumber().shortValue(); }
     public byte m_7063_() { return getAsNumber().byteValue(); }
     public double m_7061_() { return getAsNumber().doubleValue(); }
     public float m_7057_() { return getAsNumber().floatValue(); }

@@ -9,17 +9,13 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.eventbus.api.Event;
 
 public class BuildCreativeModeTabContentsEvent extends Event {
-    private final CreativeModeTab tab;
     private final ResourceKey<CreativeModeTab> tabKey;
     private final List<ItemStack> out;
 
     public BuildCreativeModeTabContentsEvent(CreativeModeTab tab, ResourceKey<CreativeModeTab> tabKey, List<ItemStack> out) {
-        this.tab = tab;
         this.tabKey = tabKey;
         this.out = out;
     }
-
-    public CreativeModeTab getTab() { return tab; }
 
     public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
 

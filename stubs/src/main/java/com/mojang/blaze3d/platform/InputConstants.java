@@ -6,12 +6,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.network.chat.Component;
 
 public class InputConstants {
-    public static final Key f_84822_ = Type.KEYSYM.m_84895_(-1);
-
-    public static Key m_84827_(int keyCode, int scanCode) {
-        return keyCode == -1 ? Type.SCANCODE.m_84895_(scanCode) : Type.KEYSYM.m_84895_(keyCode);
-    }
-
     public enum Type {
         KEYSYM("key.keyboard"), SCANCODE("scancode"), MOUSE("key.mouse");
 
@@ -21,7 +15,7 @@ public class InputConstants {
         Type(String prefix) { this.prefix = prefix; }
 
         /** getOrCreate */
-        public Key m_84895_(int value) { return keys.computeIfAbsent(value, v -> new Key(prefix + "." + suffix(v), this, v)); }
+        public Key m_84895_(int value) { return keys.computeIfAbsent(value, v -> new Key(prefix + "." + suffix(v))); }
 
         private String suffix(int v) {
             if (this == MOUSE) return v == 0 ? "left" : v == 1 ? "right" : v == 2 ? "middle" : String.valueOf(v + 1);
@@ -53,18 +47,10 @@ public class InputConstants {
 
     public static final class Key {
         private final String name;
-        private final Type type;
-        private final int value;
 
-        Key(String name, Type type, int value) {
+        Key(String name) {
             this.name = name;
-            this.type = type;
-            this.value = value;
         }
-
-        public Type m_84868_() { return type; }
-        public int m_84873_() { return value; }
-        public String m_84874_() { return name; }
 
         /** getDisplayName: the key's name translated (assets/minecraft/lang/en_us.json has the English key names). */
         public Component m_84875_() { return Component.m_237115_(name); }

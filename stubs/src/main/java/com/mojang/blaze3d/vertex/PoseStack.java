@@ -12,10 +12,6 @@ public class PoseStack {
 
     public PoseStack() { poseStack.add(new Pose(new Matrix4f(), new Matrix3f())); }
 
-    public void m_85837_(double x, double y, double z) { m_252880_((float) x, (float) y, (float) z); }
-
-    public void m_252880_(float x, float y, float z) { poseStack.getLast().pose.translate(x, y, z); }
-
     public void m_85841_(float x, float y, float z) {
         Pose p = poseStack.getLast();
         p.pose.scale(x, y, z);
@@ -34,14 +30,6 @@ public class PoseStack {
         p.normal.rotate(q);
     }
 
-    public void m_272245_(Quaternionf q, float x, float y, float z) {
-        Pose p = poseStack.getLast();
-        p.pose.rotateAround(q, x, y, z);
-        p.normal.rotate(q);
-    }
-
-    public void m_252931_(Matrix4f matrix) { poseStack.getLast().pose.mul(matrix); }
-
     public void m_85836_() {
         Pose p = poseStack.getLast();
         poseStack.addLast(new Pose(new Matrix4f(p.pose), new Matrix3f(p.normal)));
@@ -53,15 +41,6 @@ public class PoseStack {
     }
 
     public Pose m_85850_() { return poseStack.getLast(); }
-
-    /** clear: true when only the base pose is left. */
-    public boolean m_85851_() { return poseStack.size() == 1; }
-
-    public void m_166856_() {
-        Pose p = poseStack.getLast();
-        p.pose.identity();
-        p.normal.identity();
-    }
 
     public static final class Pose {
         final Matrix4f pose;

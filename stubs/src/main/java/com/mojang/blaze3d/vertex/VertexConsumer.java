@@ -31,26 +31,7 @@ public interface VertexConsumer {
         return m_5601_(n.x(), n.y(), n.z());
     }
 
-    default VertexConsumer m_85950_(float r, float g, float b, float a) {
-        return m_6122_((int) (r * 255.0F), (int) (g * 255.0F), (int) (b * 255.0F), (int) (a * 255.0F));
-    }
-
-    default VertexConsumer m_193479_(int argb) {
-        return m_6122_(argb >> 16 & 255, argb >> 8 & 255, argb & 255, argb >>> 24);
-    }
-
     default VertexConsumer m_86008_(int overlay) { return m_7122_(overlay & 0xFFFF, overlay >> 16 & 0xFFFF); }
 
     default VertexConsumer m_85969_(int light) { return m_7120_(light & 0xFFFF, light >> 16 & 0xFFFF); }
-
-    default void m_5954_(float x, float y, float z, float r, float g, float b, float a, float u, float v, int overlay, int light,
-                         float nx, float ny, float nz) {
-        m_5483_(x, y, z);
-        m_85950_(r, g, b, a);
-        m_7421_(u, v);
-        m_86008_(overlay);
-        m_85969_(light);
-        m_5601_(nx, ny, nz);
-        m_5752_();
-    }
 }

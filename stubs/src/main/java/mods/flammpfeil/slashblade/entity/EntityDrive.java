@@ -35,7 +35,6 @@ public class EntityDrive extends Projectile {
     public void setSpeed(float speed) { this.speed = speed; }
     public int getColor() { return color; }
     public void setColor(int color) { this.color = color; }
-    public float getLifetime() { return lifetime; }
     public void setLifetime(float lifetime) { this.lifetime = lifetime; }
     public float getRotationRoll() { return roll; }
     public void setRotationRoll(float roll) { this.roll = roll; }

@@ -42,22 +42,16 @@ public class SlashBladeEvent extends Event {
     }
 
     public static class UpdateEvent extends SlashBladeEvent {
-        private final Level level;
         private final Entity entity;
-        private final int slot;
         private final boolean selected;
 
         public UpdateEvent(ItemStack blade, ISlashBladeState state, Level level, Entity entity, int slot, boolean selected) {
             super(blade, state);
-            this.level = level;
             this.entity = entity;
-            this.slot = slot;
             this.selected = selected;
         }
 
-        public Level getLevel() { return level; }
         public Entity getEntity() { return entity; }
-        public int getSlot() { return slot; }
         public boolean isSelected() { return selected; }
     }
 

@@ -23,14 +23,12 @@ public class ComboState {
     private static final ResourceLocation NONE = SlashBlade.prefix("none");
     private static final Map<LivingEntity, Running> ACTIVE = new WeakHashMap<>();
 
-    private int start, end, priority;
-    private Function<LivingEntity, ResourceLocation> next = e -> NONE, nextOfTimeout = e -> NONE;
+    private int start, end;
+    private Function<LivingEntity, ResourceLocation> nextOfTimeout = e -> NONE;
     private final List<Consumer<LivingEntity>> tickActions = new ArrayList<>();
 
-    public int getPriority() { return priority; }
     /** Length in ticks: end - start (at least 1). */
     public int getLength() { return Math.max(1, end - start); }
-    public ResourceLocation getNext(LivingEntity e) { return next.apply(e); }
     public ResourceLocation getNextOfTimeout(LivingEntity e) { return nextOfTimeout.apply(e); }
     public void tickAction(LivingEntity e) { tickActions.forEach(a -> a.accept(e)); }
 
@@ -77,8 +75,8 @@ public class ComboState {
 
         public static Builder newInstance() { return new Builder(); }
         public Builder startAndEnd(int start, int end) { state.start = start; state.end = end; return this; }
-        public Builder priority(int priority) { state.priority = priority; return this; }
-        public Builder next(Function<LivingEntity, ResourceLocation> fn) { state.next = fn; return this; }
+        public Builder priority(int priority) { return this; }
+        public Builder next(Function<LivingEntity, ResourceLocation> fn) { return this; }
         public Builder nextOfTimeout(Function<LivingEntity, ResourceLocation> fn) { state.nextOfTimeout = fn; return this; }
         public Builder addTickAction(Consumer<LivingEntity> action) { state.tickActions.add(action); return this; }
         public ComboState build() { return state; }

@@ -14,11 +14,9 @@ public class InventoryChangeTrigger {
     public static final ResourceLocation ID = new ResourceLocation("minecraft", "inventory_changed");
 
     public static class TriggerInstance implements CriterionTriggerInstance {
-        private final List<Item> items;
         @Nullable private final TagKey<Item> tag;
 
         public TriggerInstance(List<Item> items, @Nullable TagKey<Item> tag) {
-            this.items = items;
             this.tag = tag;
         }
 
@@ -26,7 +24,6 @@ public class InventoryChangeTrigger {
 
         public static TriggerInstance hasTag(TagKey<Item> tag) { return new TriggerInstance(List.of(), tag); }
 
-        public List<Item> getItems() { return items; }
         @Nullable public TagKey<Item> getTag() { return tag; }
 
         @Override public ResourceLocation m_7294_() { return ID; }

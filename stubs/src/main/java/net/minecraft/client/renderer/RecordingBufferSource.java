@@ -15,6 +15,4 @@ public class RecordingBufferSource implements MultiBufferSource {
     public Map<RenderType, RecordingVertexConsumer> getBuffers() { return Collections.unmodifiableMap(buffers); }
 
     @Nullable public RecordingVertexConsumer get(RenderType type) { return buffers.get(type); }
-
-    public int totalVertices() { return buffers.values().stream().mapToInt(RecordingVertexConsumer::vertexCount).sum(); }
 }

@@ -10,7 +10,7 @@ public class RecordingVertexConsumer implements VertexConsumer {
     private float u, v;
     private int overlay, light;
     private int vertexCount;
-    private Vector3f lastPos = new Vector3f(), lastNormal = new Vector3f();
+    private Vector3f lastNormal = new Vector3f();
     private int[] lastColor = color.clone();
     private float[] lastUv = new float[2];
     private int lastOverlay, lastLight;
@@ -24,7 +24,6 @@ public class RecordingVertexConsumer implements VertexConsumer {
 
     @Override public void m_5752_() {
         vertexCount++;
-        lastPos = new Vector3f(pos);
         lastNormal = new Vector3f(normal);
         lastColor = color.clone();
         lastUv = new float[]{u, v};
@@ -33,7 +32,6 @@ public class RecordingVertexConsumer implements VertexConsumer {
     }
 
     public int vertexCount() { return vertexCount; }
-    public Vector3f lastPosition() { return new Vector3f(lastPos); }
     public Vector3f lastNormal() { return new Vector3f(lastNormal); }
     /** {r, g, b, a}, 0..255. */
     public int[] lastColor() { return lastColor.clone(); }

@@ -2,14 +2,7 @@
 package net.minecraft.data.recipes;
 
 public enum RecipeCategory {
-    BUILDING_BLOCKS("building_blocks"), DECORATIONS("decorations"), REDSTONE("redstone"), TRANSPORTATION("transportation"),
-    TOOLS("tools"), COMBAT("combat"), FOOD("food"), BREWING("brewing"), MISC("misc");
-
-    private final String folder;
-
-    RecipeCategory(String folder) { this.folder = folder; }
-
-    public String m_247710_() { return folder; }
+    BUILDING_BLOCKS, DECORATIONS, REDSTONE, TRANSPORTATION, TOOLS, COMBAT, FOOD, BREWING, MISC;
 
     /** The crafting book category written into crafting recipes. */
     public String craftingBookCategory() {

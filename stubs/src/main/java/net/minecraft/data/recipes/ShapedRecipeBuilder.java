@@ -24,7 +24,6 @@ public class ShapedRecipeBuilder implements RecipeBuilder {
     private final List<String> rows = new ArrayList<>();
     private final Map<Character, Ingredient> key = new LinkedHashMap<>();
     private final Map<String, CriterionTriggerInstance> criteria = new LinkedHashMap<>();
-    private String group;
 
     public ShapedRecipeBuilder(RecipeCategory category, ItemLike result, int count) {
         this.category = category;
@@ -58,18 +57,12 @@ public class ShapedRecipeBuilder implements RecipeBuilder {
         return this;
     }
 
-    public ShapedRecipeBuilder m_126145_(String group) {
-        this.group = group;
-        return this;
-    }
-
     @Override public Item m_142372_() { return result; }
 
     @Override public void m_126140_(Consumer<FinishedRecipe> consumer, ResourceLocation id) {
         validate(id);
         JsonObject json = new JsonObject();
         json.addProperty("type", "minecraft:crafting_shaped");
-        if (group != null && !group.isEmpty()) json.addProperty("group", group);
         json.addProperty("category", category.craftingBookCategory());
         JsonArray pattern = new JsonArray();
         rows.forEach(pattern::add);

@@ -13,10 +13,6 @@ public interface Component {
 
     MutableComponent m_6881_();
 
-    default Style getStyle() { return m_7383_(); }
-
-    default List<Component> getSiblings() { return m_7360_(); }
-
     static MutableComponent m_237113_(String text) { return new MutableComponent(text, null, new Object[0]); }
 
     static MutableComponent m_237119_() { return m_237113_(""); }

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
-import java.util.function.UnaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.annotation.Nullable;
@@ -28,7 +27,6 @@ public class MutableComponent implements Component {
 
     /** The translation key, or null for literal text. */
     @Nullable public String getKey() { return key; }
-    public Object[] getArgs() { return args.clone(); }
 
     /** The text of the contents alone (translated, arguments filled), without siblings. */
     public String getContentsString() {
@@ -76,23 +74,12 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent m_130948_(Style style) { return m_6270_(style); }
-
-    public MutableComponent m_130938_(UnaryOperator<Style> op) { return m_6270_(op.apply(style)); }
-
     public MutableComponent m_130940_(ChatFormatting format) { return m_6270_(style.m_131157_(format)); }
-
-    public MutableComponent m_130944_(ChatFormatting... formats) {
-        for (ChatFormatting f : formats) m_130940_(f);
-        return this;
-    }
 
     public MutableComponent m_7220_(Component sibling) {
         siblings.add(sibling);
         return this;
     }
-
-    public MutableComponent m_130946_(String literal) { return m_7220_(Component.m_237113_(literal)); }
 
     @Override public boolean equals(Object o) {
         return o instanceof MutableComponent c && Objects.equals(text, c.text) && Objects.equals(key, c.key)

@@ -24,19 +24,11 @@ public final class Style {
     @Nullable public Integer getColor() { return color; }
     /** getColor */
     @Nullable public TextColor m_131135_() { return color == null ? null : TextColor.m_131266_(color); }
-    public boolean isBold() { return bold; }
-    public boolean isItalic() { return italic; }
-    public boolean isUnderlined() { return underlined; }
-    public boolean isStrikethrough() { return strikethrough; }
-    public boolean isObfuscated() { return obfuscated; }
 
-    public Style m_131148_(@Nullable TextColor c) { return new Style(c == null ? null : c.m_131265_(), bold, italic, underlined, strikethrough, obfuscated); }
     public Style m_178520_(int rgb) { return new Style(rgb & 0xFFFFFF, bold, italic, underlined, strikethrough, obfuscated); }
     public Style m_131140_(@Nullable ChatFormatting f) {
         return new Style(f == null ? null : f.m_126665_(), bold, italic, underlined, strikethrough, obfuscated);
     }
-    public Style m_131136_(@Nullable Boolean b) { return new Style(color, Boolean.TRUE.equals(b), italic, underlined, strikethrough, obfuscated); }
-    public Style m_131155_(@Nullable Boolean b) { return new Style(color, bold, Boolean.TRUE.equals(b), underlined, strikethrough, obfuscated); }
 
     /** Applies a colour (replacing the colour) or a format (adding it); RESET gives EMPTY. */
     public Style m_131157_(ChatFormatting f) {

@@ -9,7 +9,6 @@ public class SynchedEntityData {
     private static final Map<Class<?>, Integer> ID_POOL = new HashMap<>();
     private final Entity entity;
     private final Map<Integer, Object> values = new HashMap<>();
-    private boolean dirty;
 
     public SynchedEntityData(Entity entity) { this.entity = entity; }
 
@@ -48,10 +47,6 @@ public class SynchedEntityData {
     public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
         if (!java.util.Objects.equals(m_135370_(key), value)) {
             values.put(key.m_135015_(), value);
-            dirty = true;
         }
     }
-
-    /** isDirty */
-    public boolean m_135352_() { return dirty; }
 }

@@ -27,11 +27,5 @@ public class DamageSource {
     /** is(key) */
     public boolean m_276093_(ResourceKey<DamageType> key) { return type.equals(key); }
 
-    /** typeHolder key */
-    public ResourceKey<DamageType> typeKey() { return type; }
-
-    /** getMsgId */
-    public String m_19385_() { return type.m_135782_().m_135815_(); }
-
     @Override public String toString() { return "DamageSource (" + type.m_135782_() + ")"; }
 }

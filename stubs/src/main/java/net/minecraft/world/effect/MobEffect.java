@@ -6,14 +6,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
     private String descriptionId;
 
-    protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
-    }
+    protected MobEffect(MobEffectCategory category, int color) {}
 
     /** getDescriptionId: effect.<ns>.<path> of the registry id */
     public String m_19481_() {
@@ -27,10 +22,4 @@ public class MobEffect {
 
     /** getDisplayName */
     public Component m_19482_() { return Component.m_237115_(m_19481_()); }
-
-    /** getCategory */
-    public MobEffectCategory m_19483_() { return category; }
-
-    /** getColor */
-    public int m_19484_() { return color; }
 }

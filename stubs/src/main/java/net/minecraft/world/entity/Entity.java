@@ -37,7 +37,6 @@ public abstract class Entity {
     private AABB bb;
     @Nullable private RemovalReason removalReason;
     private boolean noGravity;
-    private boolean addedToWorld;
     @Nullable private Team team;
 
     public Entity(EntityType<?> type, Level level) {
@@ -102,9 +101,7 @@ public abstract class Entity {
     }
 
     /** Forge: the level started tracking this entity. */
-    public void onAddedToWorld() { addedToWorld = true; }
-
-    public boolean isAddedToWorld() { return addedToWorld; }
+    public void onAddedToWorld() {}
 
     /** level */
     public Level m_9236_() { return level; }
@@ -196,7 +193,6 @@ public abstract class Entity {
 
     public Vec3 m_20184_() { return deltaMovement; }
     public void m_20256_(Vec3 v) { deltaMovement = v; }
-    public void m_20334_(double x, double y, double z) { m_20256_(new Vec3(x, y, z)); }
 
     /** distanceToSqr */
     public double m_20280_(Entity e) {
@@ -220,15 +216,11 @@ public abstract class Entity {
 
     public int m_19879_() { return id; }
     public UUID m_20148_() { return f_19820_; }
-    public void m_20084_(UUID uuid) { f_19820_ = uuid; }
     public EntityType<?> m_6095_() { return type; }
     public RandomSource m_217043_() { return f_19796_; }
 
     /** getTeam */
     @Nullable public Team m_5647_() { return team; }
-
-    /** Host: puts the entity on a team (null: none). */
-    public void setTeam(@Nullable Team team) { this.team = team; }
 
     /** isAlliedTo: same non-null team */
     public boolean m_7307_(@Nullable Entity other) { return other != null && team != null && team.equals(other.m_5647_()); }
@@ -245,9 +237,8 @@ public abstract class Entity {
     /** isPickable */
     public boolean m_6087_() { return false; }
 
-    /** isNoGravity / setNoGravity */
+    /** isNoGravity */
     public boolean m_20068_() { return noGravity; }
-    public void m_20242_(boolean v) { noGravity = v; }
 
     /** shouldRenderAtSqrDistance */
     public boolean m_6783_(double distSqr) {

@@ -20,22 +20,18 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
     protected static final UUID f_41374_ = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
-    private final int maxStackSize;
     private final int maxDamage;
     private String descriptionId;
 
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
     }
 
     @Override public Item m_5456_() { return this; }
 
-    public int m_41459_() { return maxStackSize; }
     public int m_41462_() { return maxDamage; }
     public int getMaxDamage(ItemStack stack) { return m_41462_(); }
     public boolean isDamageable(ItemStack stack) { return getMaxDamage(stack) > 0; }
-    public ItemStack m_7968_() { return new ItemStack(this); }
 
     /** inventoryTick: called each tick for a held or carried stack; nothing by default. */
     public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {}
@@ -70,20 +66,12 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
-        int maxStackSize = 64;
         int maxDamage;
-
-        public Properties m_41487_(int size) {
-            if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack.");
-            maxStackSize = size;
-            return this;
-        }
 
         public Properties m_41499_(int damage) { return maxDamage == 0 ? m_41503_(damage) : this; }
 
         public Properties m_41503_(int damage) {
             maxDamage = damage;
-            maxStackSize = 1;
             return this;
         }
     }

@@ -12,8 +12,6 @@ public class ItemCooldowns {
 
     public boolean m_41519_(Item item) { return m_41521_(item, 0) > 0; }
 
-    public boolean isOnCooldown(Item item) { return m_41519_(item); }
-
     public float m_41521_(Item item, float partialTicks) {
         int[] c = cooldowns.get(item);
         if (c == null || c[1] <= c[0]) return 0;
@@ -25,6 +23,4 @@ public class ItemCooldowns {
         tickCount++;
         cooldowns.values().removeIf(c -> c[1] <= tickCount);
     }
-
-    public void m_41527_(Item item) { cooldowns.remove(item); }
 }

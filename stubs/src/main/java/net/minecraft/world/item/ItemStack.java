@@ -53,16 +53,12 @@ public final class ItemStack extends CapabilityProvider<ItemStack> {
     }
 
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
-    public boolean m_150930_(Item other) { return m_41720_() == other; }
     public boolean m_41619_() { return item == null || item == Items.f_41852_ || count <= 0; }
     public int m_41613_() { return m_41619_() ? 0 : count; }
-    public void m_41764_(int count) { this.count = count; }
-    public void m_41769_(int n) { count += n; }
     public void m_41774_(int n) { count -= n; }
 
     @Nullable public CompoundTag m_41783_() { return tag; }
     public boolean m_41782_() { return !m_41619_() && tag != null && !tag.m_128456_(); }
-    public void m_41751_(@Nullable CompoundTag tag) { this.tag = tag; }
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();
         return tag;
@@ -124,15 +120,6 @@ public final class ItemStack extends CapabilityProvider<ItemStack> {
         lines.add(m_41786_());
         if (!m_41619_()) item.m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
         return lines;
-    }
-
-    /** copy: same item, count and a copied tag; capabilities re-gathered, then loaded from this stack's. */
-    public ItemStack m_41777_() {
-        if (m_41619_()) return f_41583_;
-        ItemStack copy = new ItemStack(item, count, tag == null ? null : tag.m_6426_());
-        CompoundTag caps = serializeCaps();
-        if (caps != null) copy.deserializeCaps(caps);
-        return copy;
     }
 
     /** save: {id, Count, tag, ForgeCaps}. */

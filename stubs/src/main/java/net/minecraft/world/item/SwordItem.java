@@ -17,8 +17,6 @@ public class SwordItem extends TieredItem {
         this.attackDamage = attackDamage + tier.m_6631_();
     }
 
-    public float m_43299_() { return attackDamage; }
-
     @Override
     public Map<Attribute, List<AttributeModifier>> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
         Map<Attribute, List<AttributeModifier>> map = super.getAttributeModifiers(slot, stack);

@@ -28,13 +28,11 @@ public abstract class Level {
     public final List<Particle> particles = new ArrayList<>();
     public final List<Sound> sounds = new ArrayList<>();
     private long dayTime;
-    private long gameTime;
 
     protected Level(boolean clientSide) { this.f_46443_ = clientSide; }
 
     /** Host: ticks every live entity (tickCount++ then tick), drops removed ones, then posts LevelTickEvent. */
     public void tick() {
-        gameTime++;
         for (Entity e : new ArrayList<>(entities.values())) {
             if (e.m_213877_() || e.m_9236_() != this) continue;
             e.f_19797_++;
@@ -83,14 +81,8 @@ public abstract class Level {
     /** registryAccess */
     public RegistryAccess m_9598_() { return RegistryAccess.HOST; }
 
-    /** getDayTime */
-    public long m_46468_() { return dayTime; }
-
     /** Host: sets the day time. */
     public void setDayTime(long time) { dayTime = time; }
-
-    /** getGameTime: ticks run so far */
-    public long m_46467_() { return gameTime; }
 
     /** isNight: day time in 13000..23000 */
     public boolean m_46462_() {

@@ -6,9 +6,6 @@ public class Team {
 
     public Team(String name) { this.name = name; }
 
-    /** getName */
-    public String m_5758_() { return name; }
-
     @Override public boolean equals(Object o) { return o instanceof Team t && t.name.equals(name); }
     @Override public int hashCode() { return name.hashCode(); }
     @Override public String toString() { return "Team[" + name + "]"; }

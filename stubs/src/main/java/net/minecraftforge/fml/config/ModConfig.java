@@ -21,8 +21,6 @@ public class ModConfig {
 
     public Type getType() { return type; }
 
-    public IConfigSpec<?> getSpec() { return spec; }
-
     public String getFileName() { return fileName; }
 
     public String getModId() { return modId; }

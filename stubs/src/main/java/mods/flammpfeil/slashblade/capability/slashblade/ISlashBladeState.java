@@ -27,15 +27,12 @@ public interface ISlashBladeState extends INBTSerializable<CompoundTag> {
     boolean removeSpecialEffect(ResourceLocation id);
     boolean hasSpecialEffect(ResourceLocation id);
     int getRefine();
-    void setRefine(int refine);
     float getBaseAttackModifier();
     void setBaseAttackModifier(float modifier);
     EnumSet<SwordType> getSwordTypes();
     void setSwordTypes(EnumSet<SwordType> types);
     int getKillCount();
-    void setKillCount(int kills);
     int getProudSoulCount();
-    void setProudSoulCount(int souls);
     /** 0 = the item's own max damage. */
     int getMaxDamage();
     void setMaxDamage(int maxDamage);

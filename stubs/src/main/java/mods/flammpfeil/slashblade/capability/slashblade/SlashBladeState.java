@@ -36,15 +36,12 @@ public class SlashBladeState implements ISlashBladeState {
     public boolean removeSpecialEffect(ResourceLocation id) { return effects.remove(id); }
     public boolean hasSpecialEffect(ResourceLocation id) { return effects.contains(id); }
     public int getRefine() { return refine; }
-    public void setRefine(int r) { refine = r; }
     public float getBaseAttackModifier() { return baseAttack; }
     public void setBaseAttackModifier(float m) { baseAttack = m; }
     public EnumSet<SwordType> getSwordTypes() { return EnumSet.copyOf(types); }
     public void setSwordTypes(EnumSet<SwordType> t) { types = EnumSet.copyOf(t); }
     public int getKillCount() { return kills; }
-    public void setKillCount(int k) { kills = k; }
     public int getProudSoulCount() { return proudSoul; }
-    public void setProudSoulCount(int s) { proudSoul = s; }
     public int getMaxDamage() { return maxDamage; }
     public void setMaxDamage(int d) { maxDamage = d; }
 

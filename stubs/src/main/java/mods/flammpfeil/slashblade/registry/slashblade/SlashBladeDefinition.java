@@ -66,12 +66,8 @@ public class SlashBladeDefinition implements JsonDatapackElement {
         this.tab = tab;
     }
 
-    public ResourceLocation getItemName() { return item; }
     public ResourceLocation getName() { return name; }
     public String getTranslationKey() { return "item." + name.toString().replace(':', '.'); }
-    public RenderDefinition getRenderDefinition() { return render; }
-    public PropertiesDefinition getStateDefinition() { return properties; }
-    public List<EnchantmentDefinition> getEnchantments() { return enchantments; }
     public ResourceLocation getCreativeTab() { return tab; }
 
     /** Builds the blade stack (state saved under "bladeState"), then posts SlashBladeRegistryEvent.Post. */

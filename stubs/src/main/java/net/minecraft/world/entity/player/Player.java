@@ -19,9 +19,6 @@ public abstract class Player extends LivingEntity {
     /** getCooldowns */
     public ItemCooldowns m_36335_() { return cooldowns; }
 
-    /** isCreative */
-    public boolean m_7500_() { return false; }
-
     @Override public float m_20192_() { return 1.62F; }
 
     @Override public void m_8119_() {

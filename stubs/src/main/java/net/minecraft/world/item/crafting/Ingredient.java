@@ -14,16 +14,11 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Ingredient implements Predicate<ItemStack> {
-    public static final Ingredient f_43901_ = new Ingredient();
     private final List<Item> items;
 
     protected Ingredient(ItemLike... items) { this.items = Stream.of(items).map(ItemLike::m_5456_).toList(); }
 
     public static Ingredient m_43929_(ItemLike... items) { return new Ingredient(items); }
-
-    public ItemStack[] m_43908_() { return items.stream().map(ItemStack::new).toArray(ItemStack[]::new); }
-
-    public boolean m_43947_() { return items.isEmpty(); }
 
     @Override public boolean test(@Nullable ItemStack stack) {
         return stack != null && (items.isEmpty() ? stack.m_41619_() : items.contains(stack.m_41720_()));

@@ -26,10 +26,6 @@ public class BladeModelManager {
         return INSTANCE;
     }
 
-    public WavefrontObject getDefaultModel() {
-        return defaultModel;
-    }
-
     /** The OBJ at assets/<ns>/<path> on the class path, or the default model when it is missing or unreadable. */
     public WavefrontObject getModel(@Nullable ResourceLocation location) {
         if (location == null) return defaultModel;

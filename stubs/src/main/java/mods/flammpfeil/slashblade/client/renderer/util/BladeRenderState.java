@@ -15,7 +15,6 @@ public class BladeRenderState {
     private static int col = 0xFFFFFFFF;
 
     public static void setCol(int argb) { col = argb; }
-    public static int getCol() { return col; }
 
     /** Emits the part's faces, full-bright, with the colour set by setCol; a missing part emits nothing. */
     public static void renderOverridedLuminous(ItemStack stack, WavefrontObject model, String part, ResourceLocation texture,

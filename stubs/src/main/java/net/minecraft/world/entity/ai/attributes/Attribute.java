@@ -4,7 +4,6 @@ package net.minecraft.world.entity.ai.attributes;
 public class Attribute {
     private final String descriptionId;
     private final double defaultValue;
-    private boolean syncable;
 
     protected Attribute(String descriptionId, double defaultValue) {
         this.descriptionId = descriptionId;
@@ -16,18 +15,10 @@ public class Attribute {
 
     /** setSyncable */
     public Attribute m_22084_(boolean syncable) {
-        this.syncable = syncable;
         return this;
     }
 
-    /** isClientSyncable */
-    public boolean m_22086_() { return syncable; }
-
     /** sanitizeValue */
     public double m_6740_(double value) { return value; }
-
-    /** getDescriptionId */
-    public String m_22087_() { return descriptionId; }
-
     @Override public String toString() { return descriptionId; }
 }

@@ -3,11 +3,9 @@ package net.minecraft.world.entity.ai.attributes;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
 import javax.annotation.Nullable;
@@ -27,17 +25,8 @@ public class AttributeInstance {
 
     public AttributeInstance(Attribute attribute) { this(attribute, a -> List.of()); }
 
-    /** getAttribute */
-    public Attribute m_22099_() { return attribute; }
-
-    /** getBaseValue */
-    public double m_22115_() { return baseValue; }
-
     /** setBaseValue */
     public void m_22100_(double value) { baseValue = value; }
-
-    /** getModifiers */
-    public Set<AttributeModifier> m_22122_() { return Collections.unmodifiableSet(new java.util.LinkedHashSet<>(modifiers.values())); }
 
     /** getModifier */
     @Nullable public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
@@ -46,9 +35,6 @@ public class AttributeInstance {
     public void m_22118_(AttributeModifier m) {
         if (modifiers.putIfAbsent(m.m_22209_(), m) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
     }
-
-    /** addPermanentModifier */
-    public void m_22125_(AttributeModifier m) { m_22118_(m); }
 
     /** removeModifier(UUID) */
     public void m_22120_(UUID id) { modifiers.remove(id); }
