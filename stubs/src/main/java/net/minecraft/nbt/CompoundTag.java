@@ -43,7 +43,6 @@ public class CompoundTag implements Tag {
     }
 
     /** get */
-    @Nullable public Tag m_128423_(String k) { return tags.get(k); }
 
     /** contains */
     public boolean m_128441_(String k) { return tags.containsKey(k); }

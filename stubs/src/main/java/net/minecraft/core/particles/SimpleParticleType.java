@@ -5,6 +5,4 @@ public class SimpleParticleType extends ParticleType<SimpleParticleType> impleme
     public SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }
 
     SimpleParticleType(boolean overrideLimiter, String id) { super(overrideLimiter, id); }
-
-    @Override public SimpleParticleType m_6012_() { return this; }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft: TextColor, an RGB text colour.
 package net.minecraft.network.chat;
 
-import javax.annotation.Nullable;
-import net.minecraft.ChatFormatting;
 
 public final class TextColor {
     private final int value;
@@ -10,10 +8,6 @@ public final class TextColor {
     private TextColor(int value) { this.value = value & 0xFFFFFF; }
 
     public static TextColor m_131266_(int rgb) { return new TextColor(rgb); }
-
-    @Nullable public static TextColor m_131270_(ChatFormatting format) {
-        return format.m_126665_() == null ? null : new TextColor(format.m_126665_());
-    }
 
     /** getValue: 0xRRGGBB. */
     public int m_131265_() { return value; }

@@ -165,13 +165,9 @@ public abstract class Entity {
         double h = Math.sqrt(dx * dx + dz * dz);
         m_146926_(Mth.m_14177_((float) -(Math.atan2(dy, h) * 57.2957763671875)));
         m_146922_(Mth.m_14177_((float) (Math.atan2(dz, dx) * 57.2957763671875) - 90.0F));
-        m_5616_(yRot);
         f_19860_ = xRot;
         f_19859_ = yRot;
     }
-
-    /** setYHeadRot (no head here) */
-    public void m_5616_(float rot) {}
 
     /** getLookAngle: yaw 0 = +Z */
     public Vec3 m_20154_() {
