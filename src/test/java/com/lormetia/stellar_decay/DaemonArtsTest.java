@@ -122,7 +122,8 @@ class DaemonArtsTest {
     }
 
     static int parent(Entity e) {
-        return e.m_20240_(new CompoundTag()).m_128451_("parentId");
+        CompoundTag tag = e.m_20240_(new CompoundTag());
+        return tag.m_128403_("parentId") ? ((ServerLevel) e.m_9236_()).m_8791_(tag.m_128342_("parentId")).m_19879_() : -1;
     }
 
     @Test

@@ -71,10 +71,11 @@ class DaemonEffectsTest {
         ServerPlayer p = player(l, blade("thousand_blade_speed_type"));
         p.m_21153_(3);
         assertEquals(10, hit(l, p), 1e-4);
-        assertEquals(0.2f, p.m_6103_(), 1e-5);
+        assertEquals(3.1f, p.m_21223_(), 1e-6);
+        assertEquals(0, p.m_6103_(), 1e-6);
         p.m_5634_(1);
-        assertEquals(3, p.m_21223_(), 1e-6);
-        assertEquals(2.2f, p.m_6103_(), 1e-5);
+        assertEquals(3.1f, p.m_21223_(), 1e-6);
+        assertEquals(2, p.m_6103_(), 1e-5);
         tick(l, 1);
         assertTrue(modifiers(p));
         p.m_21153_(10);
@@ -83,7 +84,7 @@ class DaemonEffectsTest {
         assertEquals(5, hit(l, p), 1e-4);
         p.m_5634_(2);
         assertEquals(12, p.m_21223_(), 1e-6);
-        assertEquals(2.2f, p.m_6103_(), 1e-5);
+        assertEquals(2, p.m_6103_(), 1e-5);
     }
 
     @Test

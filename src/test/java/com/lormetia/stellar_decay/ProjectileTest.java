@@ -193,9 +193,9 @@ class ProjectileTest {
             assertEquals(tag, c.m_20240_(new CompoundTag()), e.getClass().getSimpleName());
             assertSame(p, c.m_19749_());
         }
-        assertEquals(z.m_19879_(), tagOf(d).m_128451_("targetId"));
-        assertEquals(z.m_19879_(), tagOf(h).m_128451_("haruhikageTarget"));
-        assertEquals(z.m_19879_(), tagOf(b).m_128451_("targetId"));
+        assertEquals(z.m_20148_(), tagOf(d).m_128342_("targetId"));
+        assertEquals(z.m_20148_(), tagOf(h).m_128342_("haruhikageTarget"));
+        assertEquals(z.m_20148_(), tagOf(b).m_128342_("targetId"));
         assertTrue(tagOf(s).m_128471_("allTimeDamage") && tagOf(t).m_128441_("motionProfile"));
     }
 

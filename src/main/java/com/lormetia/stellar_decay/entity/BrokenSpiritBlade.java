@@ -143,10 +143,12 @@ public class BrokenSpiritBlade extends Projectile implements TrailedProjectile {
         super.onAddedToWorld();
         if (!this.m_9236_().f_46443_) {
             // The random pattern and orbit setup exist only on the server. Only tickServer reads
-            // motionProfile.
+            // motionProfile. A blade loaded already orbiting keeps its saved orbit.
             this.motionProfile = new MotionProfile(this.f_19796_);
-            this.orbitClockwise = this.f_19796_.m_188499_();
-            this.orbitAngle = this.f_19796_.m_188500_() * Math.PI * 2;
+            if (this.getState() == 0) {
+                this.orbitClockwise = this.f_19796_.m_188499_();
+                this.orbitAngle = this.f_19796_.m_188500_() * Math.PI * 2;
+            }
         }
     }
 
@@ -338,7 +340,8 @@ public class BrokenSpiritBlade extends Projectile implements TrailedProjectile {
         super.m_7380_(tag);
         tag.m_128405_("state", this.getState());
         tag.m_128405_("color", this.getColor());
-        tag.m_128405_("targetId", this.targetId);
+        // Runtime ids change when the world is loaded again, so the target is saved by UUID.
+        if (this.target != null) tag.m_128362_("targetId", this.target.m_20148_());
         tag.m_128350_("multiplier", this.stringMultiplier);
         tag.m_128379_("clockwise", this.orbitClockwise);
         tag.m_128347_("angle", this.orbitAngle);
@@ -347,16 +350,18 @@ public class BrokenSpiritBlade extends Projectile implements TrailedProjectile {
         super.m_7378_(tag);
         this.setState(tag.m_128451_("state"));
         this.setColor(tag.m_128451_("color"));
-        this.targetId = tag.m_128451_("targetId");
         this.stringMultiplier = tag.m_128457_("multiplier");
         this.orbitClockwise = tag.m_128471_("clockwise");
         this.orbitAngle = tag.m_128459_("angle");
         
-        // The id may not resolve yet when loading. In that case target stays null and tickServer
+        // The UUID may not resolve yet when loading. In that case target stays null and tickServer
         // searches again.
-        if (this.targetId >= 0) {
-            var e = this.m_9236_().m_6815_(this.targetId);
-            if (e instanceof LivingEntity liv) this.target = liv;
+        if (tag.m_128403_("targetId") && this.m_9236_() instanceof ServerLevel server) {
+            var e = server.m_8791_(tag.m_128342_("targetId"));
+            if (e instanceof LivingEntity liv) {
+                this.target = liv;
+                this.targetId = liv.m_19879_();
+            }
         }
     }
 }

@@ -210,18 +210,26 @@ public class DirectedShardBlade extends Projectile implements TrailedProjectile 
     @Override
     protected void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        tag.m_128405_("targetId", this.targetId);
+        // Runtime ids change on reload, so the target is saved by UUID.
+        LivingEntity target = getTarget();
+        if (target != null) tag.m_128362_("targetId", target.m_20148_());
         tag.m_128379_("hasHit", this.hasHit);
         tag.m_128379_("hasDealtDamage", this.hasDealtDamage);
+        tag.m_128379_("returning", this.isReturning());
     }
 
     @Override
     protected void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        // Only the target id and hit flags are read back. Enchantment levels and the returning
-        // flag start from their defaults after loading.
-        this.targetId = tag.m_128451_("targetId");
+        // The target, hit flags and returning flag are read back. Enchantment levels start from
+        // their defaults after loading. A target not found by its UUID leaves -1, so the blade
+        // returns.
+        if (tag.m_128403_("targetId") && this.m_9236_() instanceof ServerLevel server
+                && server.m_8791_(tag.m_128342_("targetId")) instanceof LivingEntity target) {
+            this.targetId = target.m_19879_();
+        }
         this.hasHit = tag.m_128471_("hasHit");
         this.hasDealtDamage = tag.m_128471_("hasDealtDamage");
+        this.setReturning(tag.m_128471_("returning"));
     }
 }

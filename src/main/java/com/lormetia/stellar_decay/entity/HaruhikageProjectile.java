@@ -5,6 +5,7 @@ import com.lormetia.stellar_decay.config.HaruhikageConfig;
 import mods.flammpfeil.slashblade.entity.EntityDrive;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -80,13 +81,19 @@ public class HaruhikageProjectile extends EntityDrive {
     @Override
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        // The target id is written and read under the same key so homing resumes after a reload.
-        tag.m_128405_("haruhikageTarget", this.targetId);
+        // Runtime ids change on reload, so the target is saved by UUID and found again by it, and
+        // homing resumes after a reload.
+        Entity tgt = this.m_9236_().m_6815_(this.targetId);
+        if (tgt != null) tag.m_128362_("haruhikageTarget", tgt.m_20148_());
     }
 
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        this.targetId = tag.m_128451_("haruhikageTarget");
+        if (tag.m_128403_("haruhikageTarget")) {
+            Entity tgt = this.m_9236_() instanceof ServerLevel server ? server.m_8791_(tag.m_128342_("haruhikageTarget")) : null;
+            // A target that is not found gives -1, a missing target, so the projectile is removed.
+            this.targetId = tgt == null ? -1 : tgt.m_19879_();
+        }
     }
 }

@@ -774,7 +774,9 @@ public class KillFishShardBlade extends Projectile implements TrailedProjectile 
         tag.m_128350_("damage", getDamage());
         tag.m_128405_("color", getColor());
         tag.m_128379_("hunting", isHunting());
-        tag.m_128405_("parentId", parentId);
+        // Runtime ids change on reload, so the parent is saved by UUID.
+        Entity parent = getParent();
+        if (parent != null) tag.m_128362_("parentId", parent.m_20148_());
         tag.m_128405_("slot", formationSlot);
         tag.m_128405_("hitCount", hitCount);
         tag.m_128405_("freeWait", freeWaitTicks);
@@ -792,7 +794,10 @@ public class KillFishShardBlade extends Projectile implements TrailedProjectile 
         setDamage(tag.m_128457_("damage"));
         setColor(tag.m_128451_("color"));
         setHunting(tag.m_128471_("hunting"));
-        parentId = tag.m_128451_("parentId");
+        if (tag.m_128403_("parentId") && m_9236_() instanceof ServerLevel server) {
+            Entity parent = server.m_8791_(tag.m_128342_("parentId"));
+            if (parent != null) parentId = parent.m_19879_();
+        }
         formationSlot = tag.m_128451_("slot");
         hitCount = tag.m_128451_("hitCount");
         freeWaitTicks = tag.m_128451_("freeWait");

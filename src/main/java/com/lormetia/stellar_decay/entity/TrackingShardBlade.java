@@ -106,8 +106,10 @@ public class TrackingShardBlade extends Projectile implements TrailedProjectile 
     public void onAddedToWorld() {
         super.onAddedToWorld();
         if (!this.m_9236_().f_46443_) {
-            this.motionProfile = new MotionProfile(this.f_19796_);
             this.readEnchantments();
+            // A blade loaded from a save keeps its saved profile, pause and return ticks.
+            if (this.motionProfile != null) return;
+            this.motionProfile = new MotionProfile(this.f_19796_);
             this.pauseTimer = 0;
             // nextInt(16) yields 0 to 15, so this gives 10 to 25 ticks, the span of
             // RETURN_CONTINUE_TICKS_MIN and MAX.
@@ -280,8 +282,8 @@ public class TrackingShardBlade extends Projectile implements TrailedProjectile 
         double t = (double) this.returnContinueCounter / Math.max(1, this.returnContinueTicks);
         Vec3 offset = this.motionProfile.calculateOffset(dir, this.f_19797_);
         // With 20 return ticks and counter 5, the offset is scaled by 0.75. Once counter reaches
-        // 20, t is at least 1 and the offset applies unscaled again.
-        if (t < 1.0) offset = offset.m_82490_(1.0 - t);
+        // 20, t is at least 1 and the offset stays gone.
+        offset = offset.m_82490_(Math.max(0.0, 1.0 - t));
         // Returning is 1.2 times the normal speed; at the default 1.5 that is 1.8 per tick.
         Vec3 motion = dir.m_82549_(offset).m_82541_().m_82490_(this.getSpeed() * 1.2F);
 
@@ -480,6 +482,7 @@ public class TrackingShardBlade extends Projectile implements TrailedProjectile 
         tag.m_128405_("pause", this.pauseTimer);
         tag.m_128405_("returnTicks", this.returnContinueTicks);
         tag.m_128405_("returnCounter", this.returnContinueCounter);
+        tag.m_128379_("dealtDamage", this.hasDealtDamage);
         if (this.motionProfile != null) {
             this.motionProfile.save(tag);
         }
@@ -499,6 +502,7 @@ public class TrackingShardBlade extends Projectile implements TrailedProjectile 
         this.pauseTimer = tag.m_128451_("pause");
         this.returnContinueTicks = tag.m_128451_("returnTicks");
         this.returnContinueCounter = tag.m_128451_("returnCounter");
+        this.hasDealtDamage = tag.m_128471_("dealtDamage");
         if (tag.m_128441_("motionProfile")) {
             this.motionProfile = new MotionProfile(tag.m_128469_("motionProfile"));
         }

@@ -71,8 +71,8 @@ public class ThousandBlade extends AbstractSpecialEffect {
         // 增伤
         event.setAmount((float) (event.getAmount() * DaemonBladeConfig.CONFIG.thousandDamageBoost.get()));
 
-        // 吸血吸到真实血量
-        player.m_5634_(event.getAmount() * DaemonBladeConfig.CONFIG.thousandLifeSteal.get().floatValue());
+        // 吸血吸到真实血量 (set directly, so onLivingHeal does not turn it into absorption)
+        player.m_21153_(player.m_21223_() + event.getAmount() * DaemonBladeConfig.CONFIG.thousandLifeSteal.get().floatValue());
     }
 
     // 核心：治疗量按倍率转化为吸收血量
