@@ -30,7 +30,7 @@ public class DaemonBladeCapProvider implements ICapabilitySerializable<CompoundT
 
     @Override
     public CompoundTag serializeNBT() {
-        return (CompoundTag) cap.serializeNBT();
+        return cap.serializeNBT();
     }
 
     @Override

@@ -14,7 +14,6 @@ import mods.flammpfeil.slashblade.client.renderer.model.BladeModel;
 import mods.flammpfeil.slashblade.item.ItemSlashBlade;
 
 import net.minecraft.client.renderer.item.ItemProperties;
-import net.minecraft.world.item.Item;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.ModelEvent;
@@ -36,7 +35,7 @@ public class ClientSetup {
     @SubscribeEvent
     public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
         // 注册射击的断剑实体渲染器
-        event.registerEntityRenderer(SDEntityRegistry.TRACKING_SHARD_BLADE.get(), com.lormetia.stellar_decay.client.render.ShardBladeRender::new);
+        event.registerEntityRenderer(SDEntityRegistry.TRACKING_SHARD_BLADE.get(), ShardBladeRender::new);
         event.registerEntityRenderer(SDEntityRegistry.KILL_FISH_SHARD_BLADE.get(), ShardBladeRender::new);
         event.registerEntityRenderer(SDEntityRegistry.DIRECTED_SHARD_BLADE.get(), ShardBladeRender::new);
         event.registerEntityRenderer(SDEntityRegistry.PHANTOM_DRIVE.get(), DriveRenderer::new);
@@ -53,7 +52,7 @@ public class ClientSetup {
             if (blade.get() instanceof ItemSlashBlade) {
                 // The callback is there for its side effect: it stores the entity being rendered
                 // in BladeModel.user. The property value itself is always 0.
-                ItemProperties.register((Item) blade.get(), SlashBlade.prefix("user"),
+                ItemProperties.register(blade.get(), SlashBlade.prefix("user"),
                         (stack, level, entity, seed) -> {
                             BladeModel.user = entity;
                             return 0.0f;
@@ -68,7 +67,7 @@ public class ClientSetup {
         // handed to SlashBlade's ClientHandler.bakeBlade.
         SDItem.ITEMS.getEntries().forEach(blade -> {
             if (blade.get() instanceof ItemSlashBlade) {
-                ClientHandler.bakeBlade((Item) blade.get(), event);
+                ClientHandler.bakeBlade(blade.get(), event);
             }
         });
     }

@@ -254,8 +254,8 @@ public class BrokenSpiritBlade extends Projectile implements TrailedProjectile {
         float dmg;
         if (this.m_19749_() instanceof LivingEntity lo) {
             // For example, attack 8 with a multiplier of 1.5 gives 12 damage.
-            if ("attack".equals(mode)) dmg = (float) (lo.m_21133_(Attributes.f_22281_) * (double) DaemonBladeConfig.CONFIG.spiritAtkMultiplier.get());
-            else dmg = (float) (lo.m_21233_() * (double) DaemonBladeConfig.CONFIG.spiritHealthMultiplier.get());
+            if ("attack".equals(mode)) dmg = (float) (lo.m_21133_(Attributes.f_22281_) * DaemonBladeConfig.CONFIG.spiritAtkMultiplier.get());
+            else dmg = (float) (lo.m_21233_() * DaemonBladeConfig.CONFIG.spiritHealthMultiplier.get());
             
             if (DaemonBladeConfig.CONFIG.spiritEnchantAffected.get()) {
                 ItemStack stack = lo.m_21205_();
@@ -265,13 +265,11 @@ public class BrokenSpiritBlade extends Projectile implements TrailedProjectile {
                 // with Sharpness 2 at 0.5 per level gives 11, and Power 3 at 0.1 per level gives
                 // 11 × 1.3 = 14.3.
                 dmg += sharp * DaemonBladeConfig.CONFIG.enchSharpPerLevel.get().floatValue();
-                dmg *= (1.0f + (float) (power * (double) DaemonBladeConfig.CONFIG.enchPowerMultiplier.get()));
+                dmg *= (1.0f + (float) (power * DaemonBladeConfig.CONFIG.enchPowerMultiplier.get()));
             }
         } else dmg = 10.0f;
         
-        int color = this.getColor();
-        
-        spawnString(this.target.m_20185_(), this.target.m_20186_() + this.target.m_20206_() * 0.5, this.target.m_20189_(), dmg, color);
+        spawnString(this.target.m_20185_(), this.target.m_20186_() + this.target.m_20206_() * 0.5, this.target.m_20189_(), dmg, this.getColor());
         this.m_146870_();
     }
 

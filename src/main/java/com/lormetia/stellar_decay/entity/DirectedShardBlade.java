@@ -142,7 +142,7 @@ public class DirectedShardBlade extends Projectile implements TrailedProjectile 
         // For example, Sharpness 5 at 0.5 per level gives 4.5, and Power 2 at 0.25 per level
         // scales that by 1.5 to 6.75.
         float dmg = 2.0f + (this.sharpnessLevel * DaemonBladeConfig.CONFIG.enchSharpPerLevel.get().floatValue());
-        dmg *= (1.0f + (float) (this.powerLevel * (double) DaemonBladeConfig.CONFIG.enchPowerMultiplier.get()));
+        dmg *= (1.0f + (float) (this.powerLevel * DaemonBladeConfig.CONFIG.enchPowerMultiplier.get()));
 
         // The hurt cooldown is cleared so the hit is not absorbed by a recent hit.
         target.f_19802_ = 0;

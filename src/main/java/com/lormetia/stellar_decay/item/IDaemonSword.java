@@ -3,7 +3,6 @@ package com.lormetia.stellar_decay.item;
 import com.lormetia.legendreliclib.lib.key.LRModKeyMappings;
 import com.lormetia.legendreliclib.lib.util.text.AdvancedGradientTextHelper;
 import com.lormetia.legendreliclib.lib.util.text.ColorPreset;
-import com.lormetia.stellar_decay.capability.IDaemonBladeCap;
 import com.lormetia.stellar_decay.config.DaemonBladeConfig;
 import com.lormetia.stellar_decay.regsitry.SDCapRegistry;
 
@@ -83,9 +82,7 @@ public class IDaemonSword extends ItemSlashBlade {
         if (Screen.m_96638_()) {
             // --- 按住 Shift 状态：显示具体信息 ---
             // 直接获取 Capability
-            stack.getCapability(SDCapRegistry.DAEMON_BLADE_CAP).ifPresent(given -> {
-                IDaemonBladeCap cap = (IDaemonBladeCap) given;
-
+            stack.getCapability(SDCapRegistry.DAEMON_BLADE_CAP).ifPresent(cap -> {
                 // 速影 (Speed Shadow) - 对应Config中的 soulChaseEntity
                 addPowerLine(tooltip, "daemon_blade.power.speed_shadow",
                         cap.isSpeedShadow(),
@@ -116,7 +113,7 @@ public class IDaemonSword extends ItemSlashBlade {
             // The hint embeds whatever key is currently bound to TypeMaker, so it follows
             // rebinding. It is flattened to a plain string first, so the gradient replaces any
             // styling the text had.
-            String originalName = Component.m_237110_("tooltip.stellar_decay.daemon_blade_change_type", new Object[]{LRModKeyMappings.TypeMaker.getKey().m_84875_()}).getString();
+            String originalName = Component.m_237110_("tooltip.stellar_decay.daemon_blade_change_type", LRModKeyMappings.TypeMaker.getKey().m_84875_()).getString();
             Component newName = AdvancedGradientTextHelper.createGradientText(originalName, ColorPreset.PURPLE_MYSTIC, AdvancedGradientTextHelper.GradientMode.FLOW_REVERSE);
             tooltip.add(newName);
         }

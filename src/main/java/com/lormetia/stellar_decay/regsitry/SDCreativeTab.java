@@ -1,6 +1,5 @@
 package com.lormetia.stellar_decay.regsitry;
 
-import mods.flammpfeil.slashblade.capability.slashblade.ISlashBladeState;
 import mods.flammpfeil.slashblade.init.SBItems;
 import mods.flammpfeil.slashblade.item.ItemSlashBlade;
 
@@ -23,8 +22,7 @@ public class SDCreativeTab {
                     .m_257941_(Component.m_237115_("item_group.stellar_decay.stellar_decay"))
                     .m_257737_(() -> {
                         ItemStack stack = new ItemStack(SBItems.slashblade);
-                        stack.getCapability(ItemSlashBlade.BLADESTATE).ifPresent(state -> {
-                            ISlashBladeState bladeState = (ISlashBladeState) state;
+                        stack.getCapability(ItemSlashBlade.BLADESTATE).ifPresent(bladeState -> {
                             // 注意：请确保这里的路径指向一个有效的模型资源
                             bladeState.setModel(new ResourceLocation("stellar_decay", "model/tofox/to_fox.obj"));
                             bladeState.setTexture(new ResourceLocation("stellar_decay", "model/tofox/to_fox.png"));

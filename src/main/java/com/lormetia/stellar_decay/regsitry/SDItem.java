@@ -9,7 +9,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -28,7 +27,7 @@ public class SDItem {
         @Override public float m_6631_() { return 2147483647.0F; }
         @Override public int m_6604_() { return 3; }
         @Override public int m_6601_() { return 15; }
-        @Override public Ingredient m_6282_() { return Ingredient.m_43929_(new ItemLike[]{Items.f_42418_}); }
+        @Override public Ingredient m_6282_() { return Ingredient.m_43929_(Items.f_42418_); }
     };
 
     public static final RegistryObject<Item> DaemonBlade = ITEMS.register("daemon_blade", () -> new IDaemonSword(CUSTOM_TIER, new Item.Properties()));

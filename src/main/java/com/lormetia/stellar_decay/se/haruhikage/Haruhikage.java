@@ -7,6 +7,10 @@ import com.lormetia.stellar_decay.compat.projectile.HaruhikageProjectileFactory;
 import com.lormetia.stellar_decay.compat.projectile.ProjectileFactory;
 import com.lormetia.stellar_decay.config.HaruhikageConfig;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
@@ -88,26 +92,26 @@ public class Haruhikage extends AbstractSpecialEffect {
     };
 
     // ── 抛射物工厂：按优先级排序 ──
-    private static final java.util.List<ProjectileFactory> FACTORIES = buildFactories();
+    private static final List<ProjectileFactory> FACTORIES = buildFactories();
 
     /**
      * Order is priority: the first factory whose isAvailable is true is used. The Cataclysm
      * factory goes first only if that mod is present when the class loads. The Haruhikage factory
      * always ends the list.
      */
-    private static java.util.List<ProjectileFactory> buildFactories() {
-        java.util.List<ProjectileFactory> list = new java.util.ArrayList<>();
+    private static List<ProjectileFactory> buildFactories() {
+        List<ProjectileFactory> list = new ArrayList<>();
         if (ModCompat.isCataclysm()) {
             list.add(new CataclysmSpearFactory());
         }
         list.add(new HaruhikageProjectileFactory()); // 终极降级方案
-        return java.util.List.copyOf(list);
+        return List.copyOf(list);
     }
 
     /**
      * Combo progress for each entity, keyed by UUID.
      */
-    private final java.util.Map<UUID, ComboState> playerStates = new WeakHashMap<>();
+    private final Map<UUID, ComboState> playerStates = new WeakHashMap<>();
 
     public Haruhikage() {
         super(0);
@@ -154,13 +158,13 @@ public class Haruhikage extends AbstractSpecialEffect {
      */
     private LivingEntity findTarget(LivingEntity player) {
         int radius = HaruhikageConfig.CONFIG.searchRadius.get();
-        java.util.List<LivingEntity> entities = player.m_9236_().m_6443_(
+        List<LivingEntity> entities = player.m_9236_().m_6443_(
                 LivingEntity.class,
                 player.m_20191_().m_82400_(radius),
                 e -> e != player && e.m_6084_() && e.m_6097_() && !e.m_6162_() && !e.m_7307_(player)
         );
         return entities.stream()
-                .min(java.util.Comparator.comparingDouble(player::m_20280_))
+                .min(Comparator.comparingDouble(player::m_20280_))
                 .orElse(null);
     }
 

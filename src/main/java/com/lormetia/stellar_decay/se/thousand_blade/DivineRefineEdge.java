@@ -24,7 +24,7 @@ public class DivineRefineEdge extends AbstractSpecialEffect {
     public void handleDoSlash(SlashBladeEvent.DoSlashEvent event, LivingEntity player) {
         if (!isEffective(player)) return;
         int drv = DaemonBladeConfig.CONFIG.divineDriveLifeTime.get();
-        float dam = ((Double) DaemonBladeConfig.CONFIG.divineDriveKnockBack.get()).floatValue();
+        float dam = DaemonBladeConfig.CONFIG.divineDriveKnockBack.get().floatValue();
         Drive.doSlash(player, event.getRoll(), drv, Vec3.f_82478_, false, event.getDamage(), dam);
     }
 

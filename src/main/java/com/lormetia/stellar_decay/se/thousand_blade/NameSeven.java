@@ -19,7 +19,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.phys.AABB;
@@ -61,8 +60,8 @@ public class NameSeven extends AbstractSpecialEffect {
         // The roll is mirrored relative to the slash.
         SlashEffect.SakuraEnd.doSlash(player, event.getRoll() * -1F, Vec3.f_82478_, false, false, event.getDamage());
         // 生成左右两道幻影剑气
-        PhantomDrive drvRgt = new PhantomDrive((EntityType<PhantomDrive>) SDEntityRegistry.PHANTOM_DRIVE.get(), player.m_9236_());
-        PhantomDrive drvLft = new PhantomDrive((EntityType<PhantomDrive>) SDEntityRegistry.PHANTOM_DRIVE.get(), player.m_9236_());
+        PhantomDrive drvRgt = new PhantomDrive(SDEntityRegistry.PHANTOM_DRIVE.get(), player.m_9236_());
+        PhantomDrive drvLft = new PhantomDrive(SDEntityRegistry.PHANTOM_DRIVE.get(), player.m_9236_());
         // Right and left drives fly 45 degrees to either side of the player's yaw.
         setupDrive(drvRgt, player, -45F);
         setupDrive(drvLft, player, 45F);

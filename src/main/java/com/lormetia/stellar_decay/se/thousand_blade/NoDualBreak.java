@@ -15,7 +15,6 @@ import mods.flammpfeil.slashblade.event.SlashBladeEvent;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
@@ -125,7 +124,7 @@ public class NoDualBreak extends AbstractSpecialEffect {
         );
 
         TrackingShardBlade blade = new TrackingShardBlade(
-                (EntityType<TrackingShardBlade>) SDEntityRegistry.TRACKING_SHARD_BLADE.get(),
+                SDEntityRegistry.TRACKING_SHARD_BLADE.get(),
                 player.m_9236_(),
                 player
         );
