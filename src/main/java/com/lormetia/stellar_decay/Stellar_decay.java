@@ -44,7 +44,7 @@ public class Stellar_decay {
         // Deferred registries and config go on the mod bus; only this instance is registered on
         // the game-wide Forge bus.
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
-        SDSpecialEffectRegsiter.REGISTRY_KEY2.register(modEventBus);
+        SDSpecialEffectRegsiter.SPECIAL_EFFECTS.register(modEventBus);
         MinecraftForge.EVENT_BUS.register(this);
         SDEffect.REGISTRY.register(modEventBus);
         SDComboRegistry.COMBO_STATES.register(modEventBus);

@@ -45,7 +45,7 @@ class StartJobsTest {
     void load() {
         StandInLoader l = TestHost.boot();
         Object[][] regs = {{SDItem.ITEMS, Registries.ITEM, 4}, {SDEntityRegistry.ENTITY_TYPES, Registries.ENTITY_TYPE, 7},
-                {SDEffect.REGISTRY, Registries.MOB_EFFECT, 1}, {SDSpecialEffectRegsiter.REGISTRY_KEY2, SpecialEffect.REGISTRY_KEY, 15},
+                {SDEffect.REGISTRY, Registries.MOB_EFFECT, 1}, {SDSpecialEffectRegsiter.SPECIAL_EFFECTS, SpecialEffect.REGISTRY_KEY, 15},
                 {SDSlashArtRegistry.SLASH_ARTS, SlashArts.REGISTRY_KEY, 4}, {SDComboRegistry.COMBO_STATES, ComboState.REGISTRY_KEY, 4},
                 {SDCreativeTab.REGISTRY, Registries.f_279569_, 1}};
         for (Object[] r : regs) {

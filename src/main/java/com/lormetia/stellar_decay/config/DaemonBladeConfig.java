@@ -33,9 +33,9 @@ public class DaemonBladeConfig {
 
     // ===== 加成 =====
 
-    public final ForgeConfigSpec.IntValue R1;
-    public final ForgeConfigSpec.IntValue R2;
-    public final ForgeConfigSpec.IntValue R3;
+    public final ForgeConfigSpec.IntValue soulChaseBonus;
+    public final ForgeConfigSpec.IntValue extremeHuntBonus;
+    public final ForgeConfigSpec.IntValue unrivaledBonus;
     public final ForgeConfigSpec.IntValue nameRangeBonus;
 
     // ===== 投射物 =====
@@ -146,11 +146,11 @@ public class DaemonBladeConfig {
 
         builder.push("bonus");
         // R1 to R3 accept 0 up to Integer.MAX_VALUE, so the bonus can never be negative.
-        R1 = builder.comment("解锁「追魂」后攻击力加成。Base attack modifier bonus when Soul Chase is unlocked.",
+        soulChaseBonus = builder.comment("解锁「追魂」后攻击力加成。Base attack modifier bonus when Soul Chase is unlocked.",
                 "Default: 5").defineInRange("R1", 5, 0, Integer.MAX_VALUE);
-        R2 = builder.comment("解锁「极狩」后攻击力加成。Base attack modifier bonus when Extreme Hunt is unlocked.",
+        extremeHuntBonus = builder.comment("解锁「极狩」后攻击力加成。Base attack modifier bonus when Extreme Hunt is unlocked.",
                 "Default: 5").defineInRange("R2", 5, 0, Integer.MAX_VALUE);
-        R3 = builder.comment("解锁「无双」后攻击力加成。Base attack modifier bonus when Unrivaled is unlocked.",
+        unrivaledBonus = builder.comment("解锁「无双」后攻击力加成。Base attack modifier bonus when Unrivaled is unlocked.",
                 "Default: 5").defineInRange("R3", 5, 0, Integer.MAX_VALUE);
         // Capped at 20, unlike the open-ended R1 to R3.
         nameRangeBonus = builder.comment("魔刀千刃 触及半径加成",

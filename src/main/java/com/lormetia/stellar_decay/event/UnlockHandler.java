@@ -41,15 +41,15 @@ public class UnlockHandler {
             stack.getCapability(SDCapRegistry.DAEMON_BLADE_CAP).ifPresent(cap -> {
                 if (killedType.equals(DaemonBladeConfig.CONFIG.soulChaseEntity.get()) && !cap.isSoulChase()) {
                     cap.setSoulChase(true);
-                    state.setBaseAttackModifier(state.getBaseAttackModifier() + DaemonBladeConfig.CONFIG.R1.get());
+                    state.setBaseAttackModifier(state.getBaseAttackModifier() + DaemonBladeConfig.CONFIG.soulChaseBonus.get());
                 }
                 if (killedType.equals(DaemonBladeConfig.CONFIG.extremeHuntEntity.get()) && !cap.isExtremeHunt()) {
                     cap.setExtremeHunt(true);
-                    state.setBaseAttackModifier(state.getBaseAttackModifier() + DaemonBladeConfig.CONFIG.R2.get());
+                    state.setBaseAttackModifier(state.getBaseAttackModifier() + DaemonBladeConfig.CONFIG.extremeHuntBonus.get());
                 }
                 if (killedType.equals(DaemonBladeConfig.CONFIG.unrivaledEntity.get()) && !cap.isUnrivaled()) {
                     cap.setUnrivaled(true);
-                    state.setBaseAttackModifier(state.getBaseAttackModifier() + DaemonBladeConfig.CONFIG.R3.get());
+                    state.setBaseAttackModifier(state.getBaseAttackModifier() + DaemonBladeConfig.CONFIG.unrivaledBonus.get());
                 }
             });
         }
@@ -61,9 +61,7 @@ public class UnlockHandler {
      * and un_dual implies soul chase and extreme hunt.
      */
     @SubscribeEvent
-    public static void NihilBxAddSe(SlashBladeRegistryEvent.Post event) {
-
-        event.getSlashBladeDefinition();
+    public static void onBladeRegistered(SlashBladeRegistryEvent.Post event) {
         ISlashBladeState state = SlashBladeUtil.getState(event.getBlade());
         event.getBlade().getCapability(SDCapRegistry.DAEMON_BLADE_CAP).ifPresent(cap -> {
 

@@ -8,7 +8,6 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import mods.flammpfeil.slashblade.item.ItemSlashBlade;
-import mods.flammpfeil.slashblade.item.SwordType;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
@@ -29,7 +28,6 @@ public class WonderTypeBlade extends ItemSlashBlade {
 
       @OnlyIn(Dist.CLIENT)
       public void appendSwordType(ItemStack stack, @Nullable Level worldIn, List<Component> tooltip, TooltipFlag flagIn) {
-            SwordType.from(stack);
             // Added for every state, sealed included, unlike the other blades.
             tooltip.add(AdvancedGradientTextHelper.createGradientText("?", ColorPreset.BlackAndWhite, AdvancedGradientTextHelper.GradientMode.PULSE));
       }

@@ -23,9 +23,9 @@ public class DivineRefineEdge extends AbstractSpecialEffect {
      */
     public void handleDoSlash(SlashBladeEvent.DoSlashEvent event, LivingEntity player) {
         if (!isEffective(player)) return;
-        int drv = DaemonBladeConfig.CONFIG.divineDriveLifeTime.get();
-        float dam = DaemonBladeConfig.CONFIG.divineDriveKnockBack.get().floatValue();
-        Drive.doSlash(player, event.getRoll(), drv, Vec3.f_82478_, false, event.getDamage(), dam);
+        int lifetime = DaemonBladeConfig.CONFIG.divineDriveLifeTime.get();
+        float knockBack = DaemonBladeConfig.CONFIG.divineDriveKnockBack.get().floatValue();
+        Drive.doSlash(player, event.getRoll(), lifetime, Vec3.f_82478_, false, event.getDamage(), knockBack);
     }
 
     @Override

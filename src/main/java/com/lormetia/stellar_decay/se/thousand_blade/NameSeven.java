@@ -67,7 +67,7 @@ public class NameSeven extends AbstractSpecialEffect {
         setupDrive(drvLft, player, 45F);
         // 随机选取范围内一名目标，瞬移到其身后并造成范围伤害
         int range = DaemonBladeConfig.CONFIG.nameTeleportRadius.get();
-        int radi = DaemonBladeConfig.CONFIG.nameAoeRadius.get();
+        int aoeRadius = DaemonBladeConfig.CONFIG.nameAoeRadius.get();
         AABB box = player.m_20191_().m_82400_(range);
         List<LivingEntity> enemies = player.m_9236_().m_6443_(LivingEntity.class, box, e -> e != player);
         // With no entity in range, the slash and drives have already spawned and only the teleport
@@ -102,12 +102,12 @@ public class NameSeven extends AbstractSpecialEffect {
         }
 
         // The area is centred on the new position after the teleport.
-        AABB bo = player.m_20191_().m_82400_(radi);
-        List<LivingEntity> el = player.m_9236_().m_6443_(LivingEntity.class, bo, e -> e != player);
-        for (var e : el) {
+        AABB aoeBox = player.m_20191_().m_82400_(aoeRadius);
+        List<LivingEntity> aoeTargets = player.m_9236_().m_6443_(LivingEntity.class, aoeBox, e -> e != player);
+        for (var e : aoeTargets) {
             // Each hit deals the player's attribute value, not the slash damage.
-            float dir = (float) player.m_21133_(Attributes.f_22281_);
-            FastMakeEntityUtil.FastHurt(e, player, dir, DamageTypes.f_268464_);
+            float damage = (float) player.m_21133_(Attributes.f_22281_);
+            FastMakeEntityUtil.FastHurt(e, player, damage, DamageTypes.f_268464_);
         }
 
         if (player.m_9236_() instanceof ServerLevel level) {
@@ -116,7 +116,7 @@ public class NameSeven extends AbstractSpecialEffect {
                 double rad = Math.toRadians(deg);
                 level.m_8767_(
                         ParticleTypes.f_123766_,
-                        player.m_20185_() + radi * Math.cos(rad), player.m_20186_() + 0.5, player.m_20189_() + radi * Math.sin(rad),
+                        player.m_20185_() + aoeRadius * Math.cos(rad), player.m_20186_() + 0.5, player.m_20189_() + aoeRadius * Math.sin(rad),
                         1, 0.0, 0.0, 0.0, 0.0
                 );
             }

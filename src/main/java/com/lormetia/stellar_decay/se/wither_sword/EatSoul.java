@@ -48,7 +48,7 @@ public class EatSoul extends AbstractSpecialEffect {
     }
 
     @SubscribeEvent
-    public static void EatSoul(ItemAttributeModifierEvent event) {
+    public static void onItemAttribute(ItemAttributeModifierEvent event) {
         // The modifier goes into the main-hand slot only, so the same blade in another slot adds
         // nothing.
         if (event.getSlotType() != EquipmentSlot.MAINHAND) {
@@ -69,12 +69,12 @@ public class EatSoul extends AbstractSpecialEffect {
      * Reading is not side-effect free: the migration below may rewrite the stack's tag. If either
      * check on the stack fails, this returns 0 and the tag is never touched.
      */
-    public static int getCurrentStacks(ItemStack player) {
-            if (player.m_41619_() || !player.m_41782_()) {
+    public static int getCurrentStacks(ItemStack stack) {
+            if (stack.m_41619_() || !stack.m_41782_()) {
                 return 0;
             }
 
-            CompoundTag rootTag = player.m_41783_();
+            CompoundTag rootTag = stack.m_41783_();
 
             // This must run before the lookup. Otherwise a count still stored at the top level
             // would read as 0.

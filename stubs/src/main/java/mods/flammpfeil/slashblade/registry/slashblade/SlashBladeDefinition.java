@@ -91,7 +91,7 @@ public class SlashBladeDefinition implements JsonDatapackElement {
             if (ench != null) stack.m_41663_(ench, e.getEnchantmentLevel());
         }
         stack.m_41784_().m_128365_("bladeState", state.serializeNBT());
-        SlashBladeRegistryEvent.Post event = new SlashBladeRegistryEvent.Post(this, stack);
+        SlashBladeRegistryEvent.Post event = new SlashBladeRegistryEvent.Post(stack);
         MinecraftForge.EVENT_BUS.post(event);
         return event.getBlade();
     }
