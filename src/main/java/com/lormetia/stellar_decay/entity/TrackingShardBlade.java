@@ -111,9 +111,9 @@ public class TrackingShardBlade extends Projectile implements TrailedProjectile 
             if (this.motionProfile != null) return;
             this.motionProfile = new MotionProfile(this.f_19796_);
             this.pauseTimer = 0;
-            // nextInt(16) yields 0 to 15, so this gives 10 to 25 ticks, the span of
-            // RETURN_CONTINUE_TICKS_MIN and MAX.
-            this.returnContinueTicks = 10 + this.f_19796_.m_188503_(16);
+            // Gives RETURN_CONTINUE_TICKS_MIN to RETURN_CONTINUE_TICKS_MAX ticks, both included.
+            this.returnContinueTicks = RETURN_CONTINUE_TICKS_MIN
+                    + this.f_19796_.m_188503_(RETURN_CONTINUE_TICKS_MAX - RETURN_CONTINUE_TICKS_MIN + 1);
         }
     }
 

@@ -43,7 +43,7 @@ public class ThousandModeSwitch {
         MODES[SPEED] = new ModeData(
                 "item.stellar_decay.thousand_blade_speed_type",
                 Stellar_decay.prefix("model/thousand_blade/texture.png"),
-                12076510,
+                0xB845DE,
                 SlashArtsRegistry.WAVE_EDGE.getId(),
                 state -> {
                     state.addSpecialEffect(SDSpecialEffectRegsiter.DivineRefineEdge.getId());
@@ -54,7 +54,7 @@ public class ThousandModeSwitch {
         MODES[SOUL] = new ModeData(
                 "item.stellar_decay.thousand_blade_soul_type",
                 Stellar_decay.prefix("model/thousand_blade/texture_1.png"),
-                10592673,
+                0xA1A1A1,
                 SDSlashArtRegistry.ThousandShadowKill.getId(),
                 state -> {
                     state.addSpecialEffect(SDSpecialEffectRegsiter.NameSeven.getId());
@@ -65,7 +65,7 @@ public class ThousandModeSwitch {
         MODES[HUNTER] = new ModeData(
                 "item.stellar_decay.thousand_blade_hunter_type",
                 Stellar_decay.prefix("model/thousand_blade/texture_2.png"),
-                5094503,
+                0x4DBC67,
                 SDSlashArtRegistry.ThousandBreakAll.getId(),
                 state -> {
                     state.addSpecialEffect(SDSpecialEffectRegsiter.ThousandBlades.getId());
@@ -76,7 +76,7 @@ public class ThousandModeSwitch {
         MODES[UN_DUAL] = new ModeData(
                 "item.stellar_decay.thousand_blade_un_dual_type",
                 Stellar_decay.prefix("model/thousand_blade/texture_3.png"),
-                13592831,
+                0xCF68FF,
                 SDSlashArtRegistry.KillFishShard.getId(),
                 state -> {
                     state.addSpecialEffect(SDSpecialEffectRegsiter.NoDualBreak.getId());

@@ -68,7 +68,7 @@ public class WonderType extends AbstractSpecialEffect {
                             state.removeSpecialEffect(se);
                         }
                     }
-                    state.setColorCode(7261674);
+                    state.setColorCode(0x6ECDEA);
                     // Only the revert path writes the state back into the captured stack under
                     // bladeState.
                     stack.m_41784_().m_128365_("bladeState", state.serializeNBT());
