@@ -33,7 +33,7 @@ public class ThousandBreakAll {
 
         if (targets.isEmpty()) return;
 
-        // ✅ 选择最近目标
+        // 选择最近目标
         LivingEntity target = targets.stream()
                 .min(Comparator.comparingDouble(entity::m_20280_))
                 .orElse(null);
@@ -65,7 +65,7 @@ public class ThousandBreakAll {
             BrokenSpiritBlade blade = BrokenSpiritBlade.create(entity.m_9236_(), entity, target);
             blade.m_6034_(x, y, z);
             blade.setColor(bladeColor);
-            blade.setStringMultiplier(0.5F); // ✅ 弦范围 0.5 倍
+            blade.setStringMultiplier(0.5F); // 弦范围 0.5 倍
             entity.m_9236_().m_7967_(blade);
         }
     }

@@ -64,8 +64,8 @@ public class ThousandShadowKill {
         // This is a shared counter. Each task takes the next unused entry when it runs, so entries
         // are used in the order tasks execute. The bound check stops a task from reading past the
         // end.
-        final int[] index = {0}; // ✅ 使用 final 数组包裹索引（解决 lambda 捕获）
-        Object[] entries = entityPositions.entrySet().toArray(); // ✅ 转为数组方便索引访问
+        final int[] index = {0}; // 使用 final 数组包裹索引（解决 lambda 捕获）
+        Object[] entries = entityPositions.entrySet().toArray(); // 转为数组方便索引访问
 
         for (int i = 0; i < entries.length; i++) {
             int tickDelay = i * 2;
@@ -76,7 +76,7 @@ public class ThousandShadowKill {
                 index[0]++;
                 Vec3 targetPos = entry.getValue();
 
-                // ✅ 瞬移前粒子效果（原位置）
+                // 瞬移前粒子效果（原位置）
                 if (level instanceof ServerLevel serverLevel) {
                     for (int p = 0; p < 15; p++) {
                         serverLevel.m_8767_(ParticleTypes.f_123760_,
@@ -85,9 +85,9 @@ public class ThousandShadowKill {
                     }
                 }
 
-                // ✅ 瞬移：直接传送到目标位置
+                // 瞬移：直接传送到目标位置
                 entity.m_6021_(targetPos.f_82479_, targetPos.f_82480_, targetPos.f_82481_);
-                // ✅ 瞬移粒子效果（传送后位置）
+                // 瞬移粒子效果（传送后位置）
                 if (level instanceof ServerLevel serverLevel) {
                     for (int p = 0; p < 15; p++) {
                         serverLevel.m_8767_(ParticleTypes.f_123760_,
@@ -107,7 +107,7 @@ public class ThousandShadowKill {
                 }
 
 
-                // ✅ 范围伤害：当前实体半径3格内所有实体造成伤害
+                // 范围伤害：当前实体半径3格内所有实体造成伤害
                 AABB damageBox = entity.m_20191_().m_82400_(3.0 );
                 List<LivingEntity> targets = level.m_6443_(
                         LivingEntity.class, damageBox,
@@ -117,7 +117,7 @@ public class ThousandShadowKill {
                 for (LivingEntity target : targets) {
                     FastMakeEntityUtil.FastHurt(target, entity, damage, DamageTypes.f_268566_);
 
-                    // ✅ 朝向敌人
+                    // 朝向敌人
                     entity.m_7618_(EntityAnchorArgument.Anchor.EYES, target.m_146892_());
                 }
             });
