@@ -132,22 +132,18 @@ class DaemonArtsTest {
         Map<Integer, Integer> seen = masters(l, player(l, blade("thousand_blade_un_dual_type")), 29);
         assertEquals(30, seen.size());
         for (int t = 1; t <= 29; t++) assertEquals(t == 1 || t % 2 == 0 && t < 29 ? 2 : 0, Collections.frequency(seen.values(), t));
-        var count = DaemonBladeConfig.CONFIG.killFishSpawnCount;
-        count.set(5);
-        try {
-            l = level();
-            LivingEntity w = spawn(l, EntityType.WARDEN, 40, 0, 0);
-            ServerPlayer p = player(l, blade("thousand_blade_un_dual_type"));
-            seen = masters(l, p, 13);
-            assertEquals(List.of(1, 1, 2, 2, 4), seen.values().stream().sorted().toList());
-            List<KillFishShardBlade> ks = all(l, KillFishShardBlade.class);
-            for (int id : seen.keySet()) assertEquals(4, ks.stream().filter(k -> k.getRole() == 1 && parent(k) == id).count());
+        with(DaemonBladeConfig.CONFIG.killFishSpawnCount, 5, () -> {
+            ServerLevel l5 = level();
+            LivingEntity w = spawn(l5, EntityType.WARDEN, 40, 0, 0);
+            ServerPlayer p = player(l5, blade("thousand_blade_un_dual_type"));
+            Map<Integer, Integer> five = masters(l5, p, 13);
+            assertEquals(List.of(1, 1, 2, 2, 4), five.values().stream().sorted().toList());
+            List<KillFishShardBlade> ks = all(l5, KillFishShardBlade.class);
+            for (int id : five.keySet()) assertEquals(4, ks.stream().filter(k -> k.getRole() == 1 && parent(k) == id).count());
             assertEquals(80, ks.stream().filter(k -> k.getRole() == 2).count());
             assertEquals(500, w.m_21223_());
-            tick(l, 80);
+            tick(l5, 80);
             assertTrue(w.m_21223_() < 500);
-        } finally {
-            count.set(count.getDefault());
-        }
+        });
     }
 }

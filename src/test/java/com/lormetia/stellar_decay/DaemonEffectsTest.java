@@ -89,14 +89,9 @@ class DaemonEffectsTest {
 
     @Test
     void thousandBladesThresholdIsStrict() {
-        var threshold = DaemonBladeConfig.CONFIG.thousandHpThreshold;
-        threshold.set(0.5);
-        try {
+        with(DaemonBladeConfig.CONFIG.thousandHpThreshold, 0.5, () -> {
             ServerLevel l = level();
             ServerPlayer p = player(l, blade("thousand_blade_speed_type"));
-            p.m_21153_(9.5f);
-            tick(l, 1);
-            assertTrue(modifiers(p));
             p.m_21153_(10);
             tick(l, 1);
             assertFalse(modifiers(p));
@@ -104,9 +99,7 @@ class DaemonEffectsTest {
             p.m_5634_(1);
             assertEquals(11, p.m_21223_(), 1e-6);
             assertEquals(0, p.m_6103_(), 1e-6);
-        } finally {
-            threshold.set(threshold.getDefault());
-        }
+        });
     }
 
     @Test

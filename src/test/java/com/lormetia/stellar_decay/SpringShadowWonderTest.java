@@ -22,7 +22,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.registries.RegistryManager;
 import org.junit.jupiter.api.Test;
 
@@ -42,12 +41,6 @@ class SpringShadowWonderTest {
         notes = (int) level.sounds.subList(s, level.sounds.size()).stream().filter(x -> x.sound() == SoundEvents.f_12216_.m_203334_()).count();
         fired.clear();
         level.getAllEntities().stream().filter(e -> seen.add(e.m_19879_())).forEach(fired::add);
-    }
-
-    static <T> void with(ForgeConfigSpec.ConfigValue<T> v, T value, Runnable r) {
-        T old = v.get();
-        v.set(value);
-        try { r.run(); } finally { v.set(old); }
     }
 
     @Test

@@ -22,7 +22,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -49,12 +48,6 @@ class StarDreamTest {
     }
 
     long drives() { return level.getAllEntities().stream().filter(e -> e instanceof EntityDrive).count(); }
-
-    static <T> void with(ForgeConfigSpec.ConfigValue<T> v, T value, Runnable r) {
-        T old = v.get();
-        v.set(value);
-        try { r.run(); } finally { v.set(old); }
-    }
 
     @Test
     void starSPathAddsStackAndDamage() {

@@ -8,6 +8,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.loading.StandInLoader;
 import net.minecraftforge.registries.RegistryManager;
 
@@ -60,6 +61,13 @@ public final class TestHost {
 
     public static void tick(ServerLevel level, int ticks) {
         for (int i = 0; i < ticks; i++) level.tick();
+    }
+
+    /** Runs r with the config value set to value, then puts the old value back. */
+    public static <T> void with(ForgeConfigSpec.ConfigValue<T> v, T value, Runnable r) {
+        T old = v.get();
+        v.set(value);
+        try { r.run(); } finally { v.set(old); }
     }
 
     public static Path tempDir() {
